@@ -1,0 +1,191 @@
+package app.camera
+
+import android.util.Log
+import c8.k0_2
+import c8.q0_2
+import i0.m1_2
+import i0.y0_2
+import app.compat.j0_2
+import app.compat.ka
+import kotlinx.coroutines.supervisorScope
+import n.m0_2
+import app.loader.g2_2
+import app.loader.h1_2
+import app.flow.k1_2
+import app.flow.l1_2
+import app.flow.m2_2
+import app.flow.n0_2
+import app.flow.n1_2
+import app.flow.t1
+import app.flow.u1_2
+import z7.n_2
+
+/**
+ * Suspend block selected by [kind] that works on the captured [target].
+ */
+class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
+    suspend fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val backends = target as c_2
+
+                Log.d(
+                    "CXCP",
+                    "CameraBackends#shutdown"
+                )
+                val jobs = ArrayList<Any?>(backends.c.size)
+
+                for ((_, value) in backends.c) {
+                    value as w.y_2
+
+                    Log.d(
+                        "CXCP",
+                        "Camera2Backend#shutdownAsync"
+                    )
+                    z7.y_2.d(value.b.e)
+                    jobs.add(
+                        z7.y_2.c(value.a.a, null, null, b8.r_2(value, null, 11), 3)
+                    )
+                }
+
+                // This runs after the loop, so it gets one job per backend in c.
+                z7.y_2.o(jobs)
+            }
+
+            1 -> {
+                (target as a3.a_2).w(d8.r_2.W);
+            }
+
+            2 -> {
+                if (j0_2.e("CXCP")) {
+                    Log.d(
+                        "CXCP",
+                        "Closing ${target as h1_2}"
+                    )
+                }
+
+                val executorHolder = (target as h1_2).a
+                // close() runs only when e.a() holds.
+                if (executorHolder.e.a()) {
+                    executorHolder.a().close()
+                }
+                val sessionProcessor = (target as h1_2).i.getValue() as g2_2
+                var job: n_2?
+                synchronized(sessionProcessor.e) {
+                    job = sessionProcessor.i
+                    if (job != null) {
+                        if (j0_2.i()) {
+                            Log.w(
+                                "CXCP",
+                                "UseCaseSurfaceManager is already stopping!"
+                            )
+                        }
+                    } else {
+                        sessionProcessor.f?.b(null)
+                        sessionProcessor.c.b()
+                        sessionProcessor.h = null
+                        job = n_2()
+                        sessionProcessor.i = job
+                        sessionProcessor.e()
+                    }
+                }
+                // The job is never null here, since the branch above either read an existing one
+                // or made a new one. It is awaited outside the lock.
+                job!!.z()
+            }
+
+            3 -> {
+                val reprocessingImageProcessors = target as List<y0_2>
+
+                val listenableFutures = reprocessingImageProcessors.map { reprocessingImageProcessor ->
+                    n0.f_2.d(reprocessingImageProcessor.c())
+                }
+
+                val successfulList = n0.i_2(ArrayList(listenableFutures), false, ka.a())
+                return k4.b0_2.a(successfulList)
+            }
+
+            4 -> {
+                val backend = (target as w.a_2).a
+                k0_2.i(backend.u, q0_2(2, null, 2))
+                (target as w.a_2).d.b()
+            }
+
+            5 -> {
+                (target as n0_2).f0.w(c8.y_2(3, target as n0_2))
+            }
+
+            6 -> {
+                (target as t1).h.z()
+                z7.y_2.f(2000L)
+            }
+
+            7 -> {
+                val backend = (target as w.i_2)
+                val result = k0_2.i(backend.u, q0_2(2, null, 4))
+
+                when (val state = result as k1_2) {
+                    is n1_2 -> return m2_2(backend)
+                    is w.m1_2 -> {
+                        // For every state except n1_2, a() runs on the backend before the failure
+                        // result is built.
+                        backend.a()
+                        return m2_2(exception = state.a)
+                    }
+
+                    is l1_2 -> {
+                        backend.a()
+                        return m2_2(exception = state.i)
+                    }
+
+                    is u1_2 -> {
+                        backend.a()
+                        q_2.q(state, "Unexpected CameraState: ")
+                    }
+
+                    else -> q_2.c()
+                }
+
+                return null
+            }
+
+            8 -> {
+                b6.f_2.a((target as b6.f_2))
+            }
+
+            9 -> {
+                supervisorScope(b8.r_2(target as a5.w_2, null, 14))
+            }
+
+            10 -> {
+                return (target as suspend () -> Any?).invoke()
+            }
+
+            11 -> {
+                return (target as z7.c0_2).z()
+            }
+
+            12 -> {
+                z7.y_2.f(1000L)
+                synchronized((target as m1_2).c) {
+                    // The check is made only after f(1000L), under the lock. A set b or a nonzero
+                    // a skips the teardown, and setting b makes it run at most once.
+                    if (target.b || target.a != 0) {
+                        return Unit
+                    }
+
+                    target.f = null
+                    target.b = true
+                }
+                (target.e as m0_2).a()
+            }
+
+            else -> {
+                (target as z.m_2).a?.f()
+                target.b?.f()
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,25 @@
+package app.compat;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import support.Outlined;
+
+public final class ServiceRegistrar1 implements ValueEncoder {
+  public static final ServiceRegistrar1 INSTANCE = new ServiceRegistrar1();
+
+  static {
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
+  }
+
+  // Null values fail after the context cast; any other value is rejected.
+  @Override
+  public final void encode(Object value, Object context) {
+    if (value == null) {
+      EncoderContext encoderContext = (EncoderContext) context;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

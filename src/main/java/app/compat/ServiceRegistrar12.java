@@ -1,0 +1,24 @@
+package app.compat;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import support.Outlined;
+
+public final class ServiceRegistrar12 implements ValueEncoder {
+  public static final ServiceRegistrar12 INSTANCE = new ServiceRegistrar12();
+
+  static {
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
+  }
+
+  // Null values fail after the context cast; any other value is rejected.
+  @Override
+  public final void encode(Object value, Object context) {
+    if (value == null) {
+      EncoderContext encoderContext = (EncoderContext) context;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

@@ -1,0 +1,28 @@
+package app.notifications;
+
+import android.media.MediaPlayer;
+
+import sound.SoundState;
+
+/**
+ * On any playback error, releases whichever player is current and clears it. Returning true marks
+ * the error as handled, so the completion listener is not called.
+ */
+public final class SoundErrorListener implements MediaPlayer.OnErrorListener {
+    public final SoundState playerState;
+
+    public SoundErrorListener(SoundState playerState) {
+        this.playerState = playerState;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        SoundState playerState = this.playerState;
+        MediaPlayer current = (MediaPlayer) playerState.player;
+        if (current != null) {
+            current.release();
+        }
+        playerState.player = null;
+        return true;
+    }
+}
