@@ -179,14 +179,14 @@ public final class NotificationMethodHandler implements CallHandler {
                         try {
                             // Any failure while starting the download becomes "download_failed";
                             // its message may be null.
-                            result.success(DownloadUpdater.startDownload(context, url, version, build));
+                            result.success(DownloadUpdater.startUpdateDownload(context, url, version, build));
                         } catch (Exception e) {
                             result.error("download_failed", e.getMessage(), null);
                         }
                         return;
                     }
                     case "openDownloadedUpdate":
-                        result.success(DownloadUpdater.openDownloaded(context));
+                        result.success(DownloadUpdater.installDownloadedUpdate(context));
                         return;
                     default:
                         result.notImplemented();

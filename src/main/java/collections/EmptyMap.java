@@ -1,0 +1,11 @@
+package collections;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class EmptyMap {
+    public static final Map INSTANCE = Collections.emptyMap();
+
+    private EmptyMap() {
+    }
+}
