@@ -8,4 +8,8 @@ public final class Failures {
     public static void requirementFailed(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    public static void noSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
 }

@@ -110,7 +110,7 @@ public abstract class PermissionCompat {
             }
         }
 
-        activity.requestPermissions(permissions, requestCode);
+        activity.requestPermissions(permissionsToRequest, requestCode);
     }
 
     /**

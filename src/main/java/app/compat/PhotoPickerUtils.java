@@ -9,7 +9,7 @@ import picker.PickerConfig;
 public abstract class PhotoPickerUtils {
 
     public static boolean isPhotoPickerAvailable(boolean forcePhotoPicker) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA || forcePhotoPicker;
+        return Build.VERSION.SDK_INT >= 36 || forcePhotoPicker;
     }
 
     public static int getPickImagesMaxLimit(PickerConfig config) {

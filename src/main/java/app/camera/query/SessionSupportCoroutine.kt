@@ -73,7 +73,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Several suspend lambda bodies sharing one class; [caseIndex] selects which body runs.
  */
-class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * Starts at 0 and is set to 1, or 2 in case 9, just before each suspending call. A resumed

@@ -1,0 +1,3 @@
+package app.cache.file
+
+class QueryParameters(val value: Any?)

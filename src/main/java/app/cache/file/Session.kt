@@ -1,0 +1,21 @@
+package app.cache.file
+
+import app.streams.EventBus
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.SharedFlow
+
+class Session {
+    private val state = State()
+    val bus = EventBus<ChangeEvent>()
+    val events: SharedFlow<ChangeEvent> get() = bus.flow
+
+    fun state() = state
+
+    class State {
+        val counters = Counters()
+    }
+
+    class Counters {
+        val counter = AtomicInteger()
+    }
+}

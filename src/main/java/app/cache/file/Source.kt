@@ -1,0 +1,5 @@
+package app.cache.file
+
+interface Source {
+    fun close()
+}

@@ -1,0 +1,5 @@
+package app.camera
+
+fun interface ProcessingCallback {
+    fun process(item: Any?)
+}

@@ -1,0 +1,3 @@
+package app.camera
+
+class ScopeResult(val outcome: Result<Any?>)

@@ -1,0 +1,5 @@
+package app.channels
+
+import kotlinx.coroutines.channels.ProducerScope
+
+typealias ChannelProducer = ProducerScope<Any?>

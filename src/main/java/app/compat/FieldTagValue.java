@@ -1,0 +1,4 @@
+package app.compat;
+
+public record FieldTagValue(int tag, TagEncoding intEncoding) implements FieldTag {
+}

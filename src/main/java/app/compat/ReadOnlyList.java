@@ -1,0 +1,8 @@
+package app.compat;
+
+/** A list read by index. */
+public interface ReadOnlyList {
+    Object get(int index);
+
+    int size();
+}

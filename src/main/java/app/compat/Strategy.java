@@ -1,0 +1,5 @@
+package app.compat;
+
+public enum Strategy {
+   DEFAULT, SIGNED, FIXED
+}

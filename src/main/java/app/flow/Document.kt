@@ -1,0 +1,3 @@
+package app.flow
+
+data class Document(val content: Any?, val version: Int)

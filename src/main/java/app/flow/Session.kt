@@ -1,0 +1,3 @@
+package app.flow
+
+typealias Session = app.cache.file.Session

@@ -1,0 +1,4 @@
+package app.flow
+
+// A camera's state, as its state flow gives it.
+abstract class k1_2

@@ -1,0 +1,5 @@
+package app.loader
+
+import app.pipe.GraphConfig
+
+class SupportedCombinationsRequest(val sessionConfig: GraphConfig)

@@ -1,0 +1,3 @@
+package app.pipe
+
+class CombinationQueryResult(val status: Int)

@@ -1,0 +1,3 @@
+package app.pipe
+
+class StreamConfig(val outputs: List<OutputConfig>)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.flow.CombinationQuerySession
+
+class SessionSnapshot(val querySession: CombinationQuerySession?)

@@ -1,0 +1,5 @@
+package app.util
+
+import java.util.concurrent.atomic.AtomicInteger
+
+class CounterHolder(val count: AtomicInteger = AtomicInteger())

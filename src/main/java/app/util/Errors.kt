@@ -1,0 +1,5 @@
+package app.util
+
+object Errors {
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}

@@ -1,0 +1,5 @@
+package camera;
+
+/** What is known about one camera. */
+public interface CameraProperties {
+}

@@ -1,0 +1,5 @@
+package config;
+
+/** One setting's value, given to a ConfigBuilder by key. */
+public interface ConfigValue {
+}

@@ -1,0 +1,6 @@
+package encoding;
+
+import encoders.MessageEncoder;
+
+public interface ValueEncoder extends MessageEncoder {
+}

@@ -1,0 +1,3 @@
+package iteration
+
+class SwallowRecord

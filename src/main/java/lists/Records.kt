@@ -1,0 +1,5 @@
+package lists
+
+class JasperRecord
+class KestrelRecord
+class LagoonRecord

@@ -1,0 +1,3 @@
+package schema
+
+class BeaconRecord

@@ -1,0 +1,5 @@
+package transform;
+
+public interface ValueTransformer {
+   Object apply(Object raw);
+}
