@@ -1,0 +1,7 @@
+package app.camera
+
+import app.session.BranchErrors
+
+object Branches {
+    fun unmatched(): Nothing = BranchErrors.noBranchMatched()
+}

@@ -1,0 +1,5 @@
+package cameracore
+
+import usecases.UseCaseKind
+
+class AnalysisUseCase : CameraUseCase(UseCaseKind.IMAGE_ANALYSIS)

@@ -1,0 +1,5 @@
+package cameracore
+
+import usecases.UseCaseKind
+
+open class CameraUseCase(val captureType: UseCaseKind)

@@ -1,0 +1,5 @@
+package cameracore
+
+import usecases.UseCaseKind
+
+class CaptureUseCase : CameraUseCase(UseCaseKind.IMAGE_CAPTURE)

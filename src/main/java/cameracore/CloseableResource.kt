@@ -1,0 +1,3 @@
+package cameracore
+
+typealias CloseableResource = AutoCloseable

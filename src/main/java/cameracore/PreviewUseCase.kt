@@ -1,0 +1,5 @@
+package cameracore
+
+import usecases.UseCaseKind
+
+class PreviewUseCase : CameraUseCase(UseCaseKind.PREVIEW)

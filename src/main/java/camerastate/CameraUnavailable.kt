@@ -1,0 +1,3 @@
+package camerastate
+
+class CameraUnavailable(message: String?) : Exception(message)

@@ -1,0 +1,7 @@
+package camerautil
+
+object SessionState {
+    fun throwOnFailure(result: Any?) {
+        if (result is Result<*>) result.getOrThrow()
+    }
+}

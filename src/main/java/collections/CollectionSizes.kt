@@ -1,0 +1,5 @@
+package collections
+
+object CollectionSizes {
+    fun sizeOrDefault(items: Iterable<*>): Int = if (items is Collection<*>) items.size else 10
+}

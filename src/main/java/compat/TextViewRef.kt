@@ -1,0 +1,5 @@
+package compat
+
+import android.widget.TextView
+
+typealias TextViewRef = TextView

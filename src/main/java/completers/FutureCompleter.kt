@@ -1,0 +1,3 @@
+package completers
+
+typealias FutureCompleter = tasks.Completer

@@ -1,0 +1,5 @@
+package completers
+
+fun interface FutureResolver {
+    fun setResult(result: FutureCompleter): Any
+}

@@ -1,0 +1,5 @@
+package continuations
+
+import kotlin.coroutines.Continuation
+
+typealias Resumable = Continuation<Any?>

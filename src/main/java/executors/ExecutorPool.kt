@@ -1,0 +1,7 @@
+package executors
+
+import java.util.concurrent.Executor
+
+object ExecutorPool {
+    val direct: Executor = Executor { it.run() }
+}

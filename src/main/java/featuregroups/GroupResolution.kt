@@ -1,0 +1,3 @@
+package featuregroups
+
+sealed interface GroupResolution

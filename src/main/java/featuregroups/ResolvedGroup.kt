@@ -1,0 +1,5 @@
+package featuregroups
+
+import usecases.FeatureGroup
+
+data class ResolvedGroup(val group: FeatureGroup) : GroupResolution

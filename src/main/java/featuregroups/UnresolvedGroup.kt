@@ -1,0 +1,5 @@
+package featuregroups
+
+object UnresolvedGroup : GroupResolution {
+    val instance: UnresolvedGroup get() = this
+}

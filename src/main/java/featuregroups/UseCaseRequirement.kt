@@ -1,0 +1,5 @@
+package featuregroups
+
+import groupfeature.GroupableFeature
+
+data class UseCaseRequirement(val useCases: String, val feature: GroupableFeature)

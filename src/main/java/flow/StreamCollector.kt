@@ -1,0 +1,5 @@
+package flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+typealias StreamCollector = FlowCollector<Any?>

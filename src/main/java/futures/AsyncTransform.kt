@@ -1,0 +1,7 @@
+package futures
+
+import pending.PendingValue
+
+fun interface AsyncTransform {
+    fun apply(input: Any?): PendingValue
+}

@@ -1,0 +1,7 @@
+package futures
+
+interface ChangeEvent {
+    fun onVoidResult(result: Void?)
+
+    fun onFailure(cause: Throwable)
+}

@@ -1,0 +1,7 @@
+package futures
+
+import pending.PendingValue
+
+object FutureValues {
+    fun immediate(value: Any?): PendingValue = PendingValue().apply { complete(value) }
+}

@@ -1,0 +1,7 @@
+package futures
+
+import completers.FutureCompleter
+
+class ListFutureImpl {
+    var completer: FutureCompleter? = null
+}

@@ -1,0 +1,3 @@
+package geoerrors
+
+enum class ErrorCodes { errorWhileAcquiringPosition }

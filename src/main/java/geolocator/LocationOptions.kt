@@ -1,0 +1,3 @@
+package geolocator
+
+class LocationOptions(val useMslAltitude: Boolean)

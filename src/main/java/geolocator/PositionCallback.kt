@@ -1,0 +1,3 @@
+package geolocator
+
+class PositionCallback(val owner: FusedLocationClient, val options: LocationOptions?)

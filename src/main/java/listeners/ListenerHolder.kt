@@ -1,0 +1,3 @@
+package listeners
+
+class ListenerHolder(val key: ListenerKey?)

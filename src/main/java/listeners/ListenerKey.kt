@@ -1,0 +1,3 @@
+package listeners
+
+data class ListenerKey(val listener: Any?, val type: String)

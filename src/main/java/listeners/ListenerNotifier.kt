@@ -1,0 +1,5 @@
+package listeners
+
+fun interface ListenerNotifier {
+    fun onResult(listener: Any?)
+}

@@ -1,0 +1,5 @@
+package providers
+
+fun interface ValueSource {
+    fun get(): Any
+}

@@ -1,0 +1,5 @@
+package runtime
+
+object UnitValue {
+    val instance: Unit get() = Unit
+}

@@ -1,0 +1,5 @@
+package support
+
+fun interface ValueConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,5 @@
+package textinput
+
+class InputConfiguration(val autofill: Autofill?) {
+    class Autofill(val editState: EditingState)
+}

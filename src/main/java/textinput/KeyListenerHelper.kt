@@ -1,0 +1,8 @@
+package textinput
+
+import compat.TextViewRef
+import emojitext.EmojiTextHelper
+
+class KeyListenerHelper(view: TextViewRef) {
+    val helper = EmojiTextHelper(view)
+}

@@ -1,0 +1,5 @@
+package transport
+
+import android.content.Context
+
+class ContextHolder(val context: Context)

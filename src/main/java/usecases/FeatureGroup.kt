@@ -1,0 +1,3 @@
+package usecases
+
+data class FeatureGroup(val features: Set<Any?>)

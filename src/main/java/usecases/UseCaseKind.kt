@@ -1,0 +1,3 @@
+package usecases
+
+enum class UseCaseKind { PREVIEW, IMAGE_CAPTURE, IMAGE_ANALYSIS, VIDEO_CAPTURE }

@@ -1,0 +1,32 @@
+// Stand-in for the Flutter engine's ListenableEditingState: the edited text with its composing region, and its watchers.
+package io.flutter.plugin.editing
+
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import textinput.EditingState
+
+class g(state: EditingState?, view: View) : SpannableStringBuilder() {
+    val watchers = ArrayList<Any>()
+
+    init {
+        if (state != null) f(state)
+    }
+
+    fun a(watcher: Any) {
+        watchers.add(watcher)
+    }
+
+    fun e(watcher: Any) {
+        watchers.remove(watcher)
+    }
+
+    fun f(state: EditingState) {
+        replace(0, length, state.text)
+        if (state.composingStart in 0 until state.composingEnd) {
+            BaseInputConnection.setComposingSpans(this, state.composingStart, state.composingEnd)
+        } else {
+            BaseInputConnection.removeComposingSpans(this)
+        }
+    }
+}
