@@ -1,7 +1,8 @@
 package executors
 
+import app.compat.ka
 import java.util.concurrent.Executor
 
 object ExecutorPool {
-    val direct: Executor = Executor { it.run() }
+    val direct: Executor = ka.a()
 }

@@ -1,6 +1,7 @@
 package app.compat
 
+import collections.CollectionSizes
+
 object CollectionQueryHelper {
-    /** The size of a collection, or 10 for other iterables, as a presizing guess. */
-    fun sizeOf(items: Iterable<*>): Int = if (items is Collection<*>) items.size else 10
+    fun sizeOf(items: Iterable<*>): Int = CollectionSizes.sizeOrDefault(items)
 }
