@@ -1,9 +1,11 @@
 package camerainfo
 
+import android.hardware.camera2.CameraCharacteristics
 import cameracore.SessionRequest
 import usecases.FeatureGroup
 
 interface CameraInfoSource {
+    val characteristics: CameraCharacteristics
     val isPreviewStabilizationSupported: Boolean
     val isVideoStabilizationSupported: Boolean
 

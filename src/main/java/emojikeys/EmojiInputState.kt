@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import emojiregistry.EmojiRegistry
 
-// Marks the emoji typed into a text view while enabled and the registry is loaded.
+// Marks the emoji typed into a text view while enabled, once the registry is loaded.
 class EmojiInputState(val target: TextView) : TextWatcher {
     var enabled = true
     var initCallback: Runnable? = null
@@ -15,8 +15,11 @@ class EmojiInputState(val target: TextView) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val registry = EmojiRegistry.get()
-        if (enabled && count > 0 && s is Spannable && registry.loadState() == EmojiRegistry.LOAD_STATE_SUCCEEDED) {
-            registry.process(s, start, start + count)
+        if (enabled && count > 0 && s is Spannable) when (registry.loadState()) {
+            EmojiRegistry.LOAD_STATE_SUCCEEDED -> registry.process(s, start, start + count)
+            // Until the registry has loaded, waits for it to mark the text then.
+            EmojiRegistry.LOAD_STATE_LOADING, EmojiRegistry.LOAD_STATE_DEFAULT -> registry.register(
+                initCallback ?: Runnable { update(target, registry.loadState()) }.also { initCallback = it })
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.text.Spanned
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
+import kotlin.concurrent.write
 
 // The app's emoji registry: its load state, the callbacks waiting for the load, and the marking of emoji in text.
 class EmojiRegistry {
@@ -14,6 +15,10 @@ class EmojiRegistry {
     var state = LOAD_STATE_DEFAULT
 
     fun loadState(): Int = lock.read { state }
+
+    fun register(callback: Runnable) {
+        lock.write { callbacks.add(callback) }
+    }
 
     // Marks each symbol character between start and end with an EmojiSpan.
     fun process(text: Spannable, start: Int, end: Int) {

@@ -1,3 +1,8 @@
 package geolocator
 
-class PositionCallback(val owner: FusedLocationClient, val options: LocationOptions?)
+// The owner's location callback: the one it registers for updates and unregisters.
+class PositionCallback(val owner: FusedLocationClient, val options: LocationOptions?) {
+    init {
+        owner.callback = this
+    }
+}
