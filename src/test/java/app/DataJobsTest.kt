@@ -13,7 +13,10 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
     private val dir = Files.createTempDirectory("jobs").toFile()
 
@@ -106,8 +109,9 @@ class DataJobsTest {
         assertEquals("u1", w.sink.readFile())
         w.streams.signals.post(Unit)
         until { w.document == Document("u1", 1) }
+        w.document = Document("x", 1)
         run(w, 2)
-        assertEquals(Document("u1", 1), w.document)
+        assertEquals(Document("x", 1), w.document)
         w.streams.updates.post("u2")
         until { w.document == Document("u2", 2) }
         coroutineContext.cancelChildren()
