@@ -3,6 +3,6 @@ package a5
 
 import kotlinx.coroutines.CoroutineScope
 
-fun interface w_2 {
-    suspend fun a(scope: CoroutineScope): Any?
+class w_2(private val block: suspend CoroutineScope.() -> Any?) {
+    suspend fun a(scope: CoroutineScope): Any? = scope.block()
 }

@@ -1,8 +1,8 @@
-// Stand-in for CameraX's reprocessing image processor: c() closes it, giving a future done when it is closed.
+// Stand-in for CameraX's reprocessing image processor: c() closes it, giving a future done with what its close gave.
 package i0
 
 import java.util.concurrent.CompletableFuture
 
-fun interface y0_2 {
-    fun c(): CompletableFuture<*>
+class y0_2(private val close: () -> Any?) {
+    fun c(): CompletableFuture<*> = CompletableFuture.supplyAsync { close() }
 }

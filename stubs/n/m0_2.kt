@@ -1,6 +1,6 @@
 // Stand-in for a released resource: a() tears it down.
 package n
 
-fun interface m0_2 {
-    fun a()
+class m0_2(private val resource: AutoCloseable) {
+    fun a() = resource.close()
 }

@@ -2,10 +2,14 @@
 package w
 
 import app.flow.k1_2
-import kotlinx.coroutines.flow.Flow
+import app.flow.u1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-interface i_2 {
-    val u: Flow<k1_2>
+class i_2 {
+    val u = MutableStateFlow<k1_2>(u1_2)
+    var disconnected = false
 
-    fun a()
+    fun a() {
+        disconnected = true
+    }
 }

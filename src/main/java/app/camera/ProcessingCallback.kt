@@ -1,5 +1,6 @@
 package app.camera
 
-fun interface ProcessingCallback {
-    fun process(item: Any?)
+/** Runs its action on each item handed to it. */
+class ProcessingCallback(private val action: (Any?) -> Unit) {
+    fun process(item: Any?) = action(item)
 }

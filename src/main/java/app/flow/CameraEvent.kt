@@ -2,5 +2,5 @@ package app.flow
 
 import android.hardware.camera2.CameraDevice
 
-/** A camera device state change, as CameraDevice.StateCallback reports it. */
-abstract class CameraEvent(val device: CameraDevice)
+/** A camera device state change; the subclasses are the ones CameraDevice.StateCallback reports. */
+open class CameraEvent(val device: CameraDevice)

@@ -3,15 +3,38 @@ package app.flow
 import android.hardware.camera2.CameraDevice
 import kotlin.coroutines.Continuation
 
-/** Hands each event to the matching method of [callback]; none of them suspends. */
-class CameraEventDispatcher(private val callback: CameraDevice.StateCallback) {
-    fun handleOpen(event: CameraOpenEvent, completion: Continuation<Any?>): Any? = callback.onOpened(event.device)
+/**
+ * Follows a camera device through its state events: [device] while it is open, [error] the last
+ * error; an error or a disconnect closes the device. None of the handlers suspends.
+ */
+class CameraEventDispatcher : CameraDevice.StateCallback() {
+    var device: CameraDevice? = null
+    var error = 0
 
-    fun handleError(event: CameraErrorEvent, completion: Continuation<Any?>): Any? =
-        callback.onError(event.device, event.error)
+    override fun onOpened(camera: CameraDevice) {
+        device = camera
+    }
 
-    fun handleClosed(event: CameraClosedEvent, completion: Continuation<Any?>): Any? = callback.onClosed(event.device)
+    override fun onError(camera: CameraDevice, error: Int) {
+        this.error = error
+        onDisconnected(camera)
+    }
+
+    override fun onDisconnected(camera: CameraDevice) {
+        device = null
+        camera.close()
+    }
+
+    override fun onClosed(camera: CameraDevice) {
+        device = null
+    }
+
+    fun handleOpen(event: CameraOpenEvent, completion: Continuation<Any?>): Any? = onOpened(event.device)
+
+    fun handleError(event: CameraErrorEvent, completion: Continuation<Any?>): Any? = onError(event.device, event.error)
+
+    fun handleClosed(event: CameraClosedEvent, completion: Continuation<Any?>): Any? = onClosed(event.device)
 
     fun handleDisconnected(event: CameraDisconnectedEvent, completion: Continuation<Any?>): Any? =
-        callback.onDisconnected(event.device)
+        onDisconnected(event.device)
 }

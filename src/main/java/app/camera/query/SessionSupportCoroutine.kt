@@ -196,9 +196,6 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex) {
             0 -> {
-                // The producer is read into a local before resultOrArg is cleared, so only this
-                // frame keeps the reference.
-                val producer = resultOrArg as ChannelProducer
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -209,6 +206,9 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
+                    // The producer is read into a local before resultOrArg is cleared, so only this
+                    // frame keeps the reference.
+                    val producer = resultOrArg as ChannelProducer
                     val source = capturedArg as ChannelFlowSource
                     // Cleared once copied to a local. The resume path never reads it, so the
                     // object no longer keeps the producer alive.
@@ -223,7 +223,6 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                 return Unit
             }
             1 -> {
-                val collector = resultOrArg as EventCollector
                 val suspended = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -234,6 +233,7 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
+                    val collector = resultOrArg as EventCollector
                     val source = capturedArg as FlowSource
                     resultOrArg = null
                     label = 1
