@@ -1,0 +1,194 @@
+package app.camera
+
+import a3.a_2
+import app.flow.l1_2
+import app.flow.m2_2
+import app.flow.n0_2
+import app.flow.n1_2
+import app.flow.t1
+import app.loader.InactiveSurfaceCloser
+import app.loader.UseCaseGraph
+import app.loader.g2_2
+import app.loader.h1_2
+import b6.f_2
+import i0.m1_2
+import i0.y0_2
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.*
+import kotlinx.coroutines.channels.Channel
+import n.m0_2
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import runtime.LazyValue
+import w.Camera2DeviceManager
+import w.Camera2Threads
+import w.i_2
+import w.y_2
+import z.Closer
+import z.m_2
+import z7.c0_2
+import z7.n_2
+
+@RunWith(RobolectricTestRunner::class)
+class CameraShutdownLambdaTest {
+    private suspend fun run(kind: Int, target: Any?) = CameraShutdownLambda(kind, target).invoke()
+    private fun go(block: suspend CoroutineScope.() -> Unit) = runBlocking { withTimeout(10_000, block) }
+    private fun counter(n: AtomicInteger) = AutoCloseable { n.incrementAndGet() }
+
+    @Test
+    fun shutsDownEveryBackendAndJoinsItsWork() = go {
+        val done = AtomicInteger()
+        val scopes = List(2) { CoroutineScope(Job() + Dispatchers.Default) }
+        scopes.forEach {
+            it.launch {
+                try { awaitCancellation() } finally { withContext(NonCancellable) { delay(200); done.incrementAndGet() } }
+            }
+        }
+        yield()
+        val threads = Camera2Threads(CoroutineScope(Dispatchers.Default))
+        run(0, c_2(mapOf("0" to y_2(threads, Camera2DeviceManager(scopes[0])), "1" to y_2(threads, Camera2DeviceManager(scopes[1])))))
+        assertEquals(2, done.get())
+        scopes.forEach { assertTrue(it.coroutineContext[Job]!!.isCancelled) }
+    }
+
+    @Test
+    fun postsCloseSignalAndClosingStep() = go {
+        val ch = Channel<Any?>(Channel.UNLIMITED)
+        run(1, a_2(ch))
+        assertSame(d8.r_2.W, ch.receive())
+        val p = n0_2(a_2(ch))
+        run(5, p)
+        val step = ch.receive() as c8.y_2
+        assertEquals(3, step.kind)
+        assertSame(p, step.target)
+    }
+
+    @Test
+    fun closesUseCaseCameraOnce() = go {
+        val graph = AtomicInteger()
+        val surfaces = AtomicInteger()
+        val pending = CompletableDeferred<Any?>()
+        val m = g2_2(InactiveSurfaceCloser().apply { a.add(counter(surfaces)) })
+        m.f = c0_2(pending)
+        m.h = mapOf(1 to 2)
+        val cam = h1_2(UseCaseGraph(counter(graph)), LazyValue { m })
+        run(2, cam)
+        val job = m.i
+        m.c.a.add(counter(surfaces))
+        run(2, cam)
+        assertEquals(1, graph.get())
+        assertEquals(1, surfaces.get())
+        assertTrue(pending.isCancelled)
+        assertNull(m.h)
+        assertSame(job, m.i)
+        assertTrue(ShadowLog.getLogsForTag("CXCP").any { it.msg == "UseCaseSurfaceManager is already stopping!" })
+    }
+
+    @Test
+    fun gathersProcessorsClosingResults() = go {
+        assertEquals(listOf("a", null, "c"), run(3, listOf(y0_2 { "a" }, y0_2 { error("x") }, y0_2 { "c" })))
+        assertEquals(emptyList<Any?>(), run(3, emptyList<y0_2>()))
+    }
+
+    @Test
+    fun finishesCloserOnceCameraClosed() = go {
+        val cam = i_2()
+        val d = n_2()
+        val j = async { run(4, w.a_2(cam, d)) }
+        cam.u.value = n1_2()
+        delay(50)
+        assertFalse(j.isCompleted)
+        cam.u.value = l1_2(null)
+        j.await()
+        d.z()
+    }
+
+    @Test
+    fun waitsForJobThenTwoSeconds() = go {
+        val h = CompletableDeferred<Any?>()
+        val j = async { run(6, t1(c0_2(h))) }
+        delay(100)
+        assertFalse(j.isCompleted)
+        val t = System.nanoTime()
+        h.complete(1)
+        j.await()
+        assertTrue(System.nanoTime() - t >= 2_000_000_000L)
+    }
+
+    private suspend fun opened(state: app.flow.k1_2): Pair<m2_2, i_2> = coroutineScope {
+        val cam = i_2()
+        val j = async { run(7, cam) as m2_2 }
+        yield()
+        assertFalse(j.isCompleted)
+        cam.u.value = state
+        j.await() to cam
+    }
+
+    @Test
+    fun mapsAwaitedCameraState() = go {
+        val (ok, c1) = opened(n1_2())
+        assertSame(c1, ok.camera)
+        assertNull(ok.exception)
+        assertFalse(c1.disconnected)
+        val e = RuntimeException()
+        for (s in listOf(w.m1_2(e), l1_2(e))) {
+            val (r, c) = opened(s)
+            assertNull(r.camera)
+            assertSame(e, r.exception)
+            assertTrue(c.disconnected)
+        }
+    }
+
+    @Test
+    fun runsTeardownBlocksAndAwaits() = go {
+        val n = AtomicInteger()
+        run(8, f_2 { n.incrementAndGet() })
+        assertEquals(1, n.get())
+        assertEquals(4, run(10, suspend { delay(1); 4 }))
+        assertEquals(5, run(11, c0_2(async { delay(1); 5 })))
+    }
+
+    @Test
+    fun runsBlockInSupervisorScope() = go {
+        var good: Deferred<Int>? = null
+        var bad: Deferred<Int>? = null
+        run(9, a5.w_2 {
+            bad = async { error("x") }
+            good = async { delay(50); 6 }
+        })
+        assertEquals(6, good!!.await())
+        assertTrue(bad!!.isCancelled)
+    }
+
+    @Test
+    fun tearsDownAfterASecondOnceAndNotInUse() = go {
+        val n = AtomicInteger()
+        val used = AtomicInteger()
+        val r = m1_2(m0_2(counter(n))).apply { f = Job() }
+        val busy = m1_2(m0_2(counter(used))).apply { a = 1 }
+        val t = System.nanoTime()
+        val jobs = listOf(r, r, busy).map { launch(Dispatchers.Default) { run(12, it) } }
+        delay(500)
+        assertEquals(0, n.get())
+        jobs.joinAll()
+        assertTrue(System.nanoTime() - t >= 1_000_000_000L)
+        assertEquals(1, n.get())
+        assertEquals(0, used.get())
+        assertTrue(r.b)
+        assertNull(r.f)
+        assertFalse(busy.b)
+    }
+
+    @Test
+    fun closesBothPartsThatAreSet() = go {
+        val a = AtomicInteger()
+        val b = AtomicInteger()
+        run(13, m_2(Closer(counter(a)), null))
+        run(-1, m_2(Closer(counter(a)), Closer(counter(b))))
+        assertEquals(2, a.get())
+        assertEquals(1, b.get())
+    }
+}
