@@ -1,11 +1,14 @@
 package com.retailflow.app;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.compat.DownloadUpdater;
 import app.notifications.NotificationMethodHandler;
 
 import sound.SoundState;
@@ -22,5 +25,22 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         channels.put(UPDATE_CHANNEL, new NotificationMethodHandler(0, this));
         channels.put(SOUND_CHANNEL, new NotificationMethodHandler(1, new SoundState(this)));
+    }
+
+    /** Starts the update that startUpdate saved while installs were not allowed, once they are. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SharedPreferences prefs = getSharedPreferences("retailflow_updater", 0);
+        String url = prefs.getString("pending_url", null);
+        if (url != null && Build.VERSION.SDK_INT >= 26 && getPackageManager().canRequestPackageInstalls()) {
+            try {
+                DownloadUpdater.startUpdateDownload(this, url, prefs.getString("pending_version", "latest"),
+                        prefs.getLong("pending_build", -1L));
+            } catch (Exception e) {
+                // As on the update channel, a download that fails to start is not retried
+            }
+            prefs.edit().remove("pending_url").remove("pending_version").remove("pending_build").apply();
+        }
     }
 }
