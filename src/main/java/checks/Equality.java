@@ -1,10 +1,12 @@
 package checks;
 
+import app.compat.ObjectEquality;
+
 public final class Equality {
     private Equality() {
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return ObjectEquality.equalsSafe(first, second);
     }
 }

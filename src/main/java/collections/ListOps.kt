@@ -1,7 +1,7 @@
 package collections
 
 object ListOps {
-    fun toSet(items: Iterable<Any?>): Set<Any?> = items.toCollection(LinkedHashSet())
+    fun toSet(items: Iterable<Any?>): Set<Any?> = items.toSet()
 
     fun toList(items: Iterable<Any?>): List<Any?> = items.toList()
 
