@@ -1,7 +1,5 @@
 package app.camera
 
-import app.session.BranchErrors
-
 object Branches {
-    fun unmatched(): Nothing = BranchErrors.noBranchMatched()
+    fun unmatched(): Nothing = q_2.c()
 }
