@@ -1,5 +1,5 @@
 package runtime
 
 object UnitValue {
-    val instance: Unit get() = Unit
+    val instance = Unit
 }

@@ -2,12 +2,11 @@ package app.cache.file
 
 import app.streams.EventBus
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.flow.SharedFlow
 
 class Session {
     private val state = State()
     val bus = EventBus<ChangeEvent>()
-    val events: SharedFlow<ChangeEvent> get() = bus.flow
+    val events = bus.flow
 
     fun state() = state
 
