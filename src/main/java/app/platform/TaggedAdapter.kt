@@ -645,7 +645,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         obj: Any?
     ): Boolean {
         return when (kind) {
-            5 -> obj is TaggedAdapter && (payload as ResolutionSpec).equals(obj.payload)
+            5 -> (payload as ResolutionSpec).equals(obj)
             else -> super.equals(obj)
         }
     }
