@@ -20,6 +20,11 @@ class EmojiRegistry {
         lock.write { callbacks.add(callback) }
     }
 
+    // Loads the registry: moves it to loaded, then runs once each callback that waits for the load.
+    fun load() {
+        lock.write { state = LOAD_STATE_SUCCEEDED; callbacks.toList().also { callbacks.clear() } }.forEach(Runnable::run)
+    }
+
     // Marks each symbol character between start and end with an EmojiSpan.
     fun process(text: Spannable, start: Int, end: Int) {
         var index = start

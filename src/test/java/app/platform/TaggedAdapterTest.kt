@@ -20,6 +20,7 @@ import android.widget.EditText
 import cameracore.*
 import camerainfo.Camera2InfoSource
 import com.google.android.gms.location.LocationResult
+import com.retailflow.app.MainActivity
 import coroutinebase.SuspendLambdaBase
 import embedding.InputTargetPair
 import embedding.SurfaceHost
@@ -164,6 +165,9 @@ class TaggedAdapterTest {
         assertEquals(1, Restarts.count)
     }
 
+    private fun emojiSpans(edit: EditText) = edit.text.getSpans(0, edit.length(), EmojiRegistry.EmojiSpan::class.java)
+        .map { edit.text.getSpanStart(it) to edit.text.getSpanEnd(it) }.sortedBy { it.first }
+
     @Test
     fun setEmojiEnabled() {
         val registry = EmojiRegistry.get().apply { state = EmojiRegistry.LOAD_STATE_DEFAULT; callbacks.clear() }
@@ -173,14 +177,31 @@ class TaggedAdapterTest {
         val state = (a.payload as KeyListenerHelper).helper.state
         edit.setText("a\u263A")
         assertEquals(setOf(state.initCallback), registry.callbacks)
-        registry.state = EmojiRegistry.LOAD_STATE_SUCCEEDED
         a.setEmojiEnabled(false)
         assertTrue(registry.callbacks.isEmpty())
         assertFalse(registry.lock.isWriteLocked)
-        val spans = { edit.text.getSpans(0, 2, EmojiRegistry.EmojiSpan::class.java).map { edit.text.getSpanStart(it) } }
-        assertEquals(listOf<Int>(), spans())
+        Robolectric.setupActivity(MainActivity::class.java)
+        assertEquals(listOf<Pair<Int, Int>>(), emojiSpans(edit))
         a.setEmojiEnabled(true)
-        assertEquals(listOf(1), spans())
+        assertEquals(listOf(1 to 2), emojiSpans(edit))
+    }
+
+    @Test
+    fun emojiMarkedOnceTheAppHasStarted() {
+        val registry = EmojiRegistry.get().apply { state = EmojiRegistry.LOAD_STATE_DEFAULT; callbacks.clear() }
+        val activity = Robolectric.setupActivity(Activity::class.java)
+        val edit = EditText(activity).also(activity::setContentView)
+        val a = TaggedAdapter(edit)
+        edit.setText("Tea \u2615")
+        assertEquals(listOf<Pair<Int, Int>>(), emojiSpans(edit))
+        Robolectric.setupActivity(MainActivity::class.java)
+        assertEquals(EmojiRegistry.LOAD_STATE_SUCCEEDED, registry.loadState())
+        assertTrue(registry.callbacks.isEmpty())
+        assertEquals(listOf(4 to 5), emojiSpans(edit))
+        edit.append(" then \uD83C\uDF70")
+        a.setEmojiEnabled(false)
+        a.setEmojiEnabled(true)
+        assertEquals(listOf(4 to 5, 11 to 13), emojiSpans(edit))
     }
 
     @Test

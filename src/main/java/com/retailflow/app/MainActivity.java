@@ -11,9 +11,11 @@ import java.util.Map;
 import app.compat.DownloadUpdater;
 import app.notifications.NotificationMethodHandler;
 
+import emojiregistry.EmojiRegistry;
+
 import sound.SoundState;
 
-/** The app's start. It keeps the handlers of its platform channels by channel name. */
+/** The app's start. It keeps the handlers of its platform channels by channel name and loads the emoji registry. */
 public class MainActivity extends Activity {
     public static final String UPDATE_CHANNEL = "com.retailflow.app/updater";
     public static final String SOUND_CHANNEL = "com.retailflow.app/notification_sounds";
@@ -25,6 +27,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         channels.put(UPDATE_CHANNEL, new NotificationMethodHandler(0, this));
         channels.put(SOUND_CHANNEL, new NotificationMethodHandler(1, new SoundState(this)));
+        EmojiRegistry.Companion.get().load();
     }
 
     /** Starts the update that startUpdate saved while installs were not allowed, once they are. */
