@@ -168,11 +168,17 @@ class TaggedAdapterTest {
     private fun emojiSpans(edit: EditText) = edit.text.getSpans(0, edit.length(), EmojiRegistry.EmojiSpan::class.java)
         .map { edit.text.getSpanStart(it) to edit.text.getSpanEnd(it) }.sortedBy { it.first }
 
+    // A text field attached to a window, with the registry not loaded and no callback waiting.
+    private fun emojiField(): EditText {
+        EmojiRegistry.get().apply { state = EmojiRegistry.LOAD_STATE_DEFAULT; callbacks.clear() }
+        val activity = Robolectric.setupActivity(Activity::class.java)
+        return EditText(activity).also(activity::setContentView)
+    }
+
     @Test
     fun setEmojiEnabled() {
-        val registry = EmojiRegistry.get().apply { state = EmojiRegistry.LOAD_STATE_DEFAULT; callbacks.clear() }
-        val activity = Robolectric.setupActivity(Activity::class.java)
-        val edit = EditText(activity).also(activity::setContentView)
+        val registry = EmojiRegistry.get()
+        val edit = emojiField()
         val a = TaggedAdapter(edit)
         val state = (a.payload as KeyListenerHelper).helper.state
         edit.setText("a\u263A")
@@ -188,9 +194,8 @@ class TaggedAdapterTest {
 
     @Test
     fun emojiMarkedOnceTheAppHasStarted() {
-        val registry = EmojiRegistry.get().apply { state = EmojiRegistry.LOAD_STATE_DEFAULT; callbacks.clear() }
-        val activity = Robolectric.setupActivity(Activity::class.java)
-        val edit = EditText(activity).also(activity::setContentView)
+        val registry = EmojiRegistry.get()
+        val edit = emojiField()
         val a = TaggedAdapter(edit)
         edit.setText("Tea \u2615")
         assertEquals(listOf<Pair<Int, Int>>(), emojiSpans(edit))
