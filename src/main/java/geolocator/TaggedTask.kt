@@ -1,9 +1,6 @@
 package geolocator
 
+import executors.ExecutorPool
 import java.util.concurrent.Executor
 
-class TaggedTask(val kind: Int) : Executor {
-    override fun execute(command: Runnable) {
-        command.run()
-    }
-}
+class TaggedTask(val kind: Int) : Executor by ExecutorPool.direct
