@@ -40,6 +40,8 @@ class DataJobsTest {
         assertEquals(listOf(1, "a"), f.inputStream().use(StreamCodec::readStream))
         sink.writeFile(mapOf("k" to 2))
         assertEquals(mapOf("k" to 2), src.readFile())
+        assertTrue(fails { sink.writeFile(listOf(3, Any())) } is java.io.NotSerializableException)
+        assertEquals(mapOf("k" to 2), src.readFile())
         sink.close()
         for (op in listOf<suspend () -> Any?>({ sink.readFile() }, { sink.writeFile(1) }))
             assertEquals("This scope has already been closed.", (fails(op) as IllegalStateException).message)

@@ -23,7 +23,8 @@ public abstract class DownloadUpdater {
     /**
      * Starts a DownloadManager download of the release APK into the app's external files
      * Downloads directory. A saved download of the same build is reused: a finished one opens the
-     * installer, a pending, running or paused one is left alone; any other saved download is removed.
+     * installer, a pending, running or paused one is left alone; any other saved download, or a
+     * finished one whose installer can't be opened, is removed.
      *
      * @return one of: "started", "downloading", "ready".
      */
@@ -36,8 +37,7 @@ public abstract class DownloadUpdater {
         if (existingId > 0) {
             if (existingBuild == expectedVersionCode) {
                 Integer status = queryDownloadStatus(dm, existingId);
-                if (status != null && status == DownloadManager.STATUS_SUCCESSFUL) {
-                    launchInstaller(context, dm, existingId);
+                if (status != null && status == DownloadManager.STATUS_SUCCESSFUL && launchInstaller(context, dm, existingId)) {
                     return "ready";
                 }
                 if (status != null && (status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_PAUSED)) {

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 import sound.SoundState;
 
 /**
- * On any playback error, releases whichever player is current and clears it. Returning true marks
- * the error as handled, so the completion listener is not called.
+ * On a playback error, releases the player and clears it, but only if it is still the current one.
+ * Returning true marks the error as handled, so the completion listener is not called.
  */
 public final class SoundErrorListener implements MediaPlayer.OnErrorListener {
     public final SoundState playerState;
@@ -19,10 +19,12 @@ public final class SoundErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         SoundState playerState = this.playerState;
         MediaPlayer current = (MediaPlayer) playerState.player;
-        if (current != null) {
-            current.release();
+        if (current == mediaPlayer) {
+            if (current != null) {
+                current.release();
+            }
+            playerState.player = null;
         }
-        playerState.player = null;
         return true;
     }
 }

@@ -128,6 +128,9 @@ public class MainActivityTest {
         assertEquals("started", start(9));
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals(9L, prefs.getLong("download_build", 0));
+        req().setStatus(STATUS_SUCCESSFUL);
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertEquals("started", start(9));
     }
 
     @Test
