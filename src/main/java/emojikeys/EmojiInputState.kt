@@ -18,7 +18,7 @@ class EmojiInputState(val target: TextView) : TextWatcher {
         if (enabled && count > 0 && s is Spannable) when (registry.loadState()) {
             EmojiRegistry.LOAD_STATE_SUCCEEDED -> registry.process(s, start, start + count)
             // Until the registry has loaded, waits for it to mark the text then.
-            EmojiRegistry.LOAD_STATE_LOADING, EmojiRegistry.LOAD_STATE_DEFAULT -> registry.register(
+            EmojiRegistry.LOAD_STATE_DEFAULT -> registry.register(
                 initCallback ?: Runnable { update(target, registry.loadState()) }.also { initCallback = it })
         }
     }

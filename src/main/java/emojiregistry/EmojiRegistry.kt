@@ -43,7 +43,6 @@ class EmojiRegistry {
     class EmojiSpan
 
     companion object {
-        const val LOAD_STATE_LOADING = 0
         const val LOAD_STATE_SUCCEEDED = 1
         const val LOAD_STATE_DEFAULT = 3
         private val instance = EmojiRegistry()
