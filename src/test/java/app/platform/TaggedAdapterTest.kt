@@ -71,7 +71,6 @@ import textinput.KeyListenerHelper
 import transforms.VoidTransform
 import transport.ContextHolder
 import transport.TransportStore
-import usecases.FeatureGroup
 import usecases.UseCaseKind
 import java.io.IOException
 import java.io.StringReader
