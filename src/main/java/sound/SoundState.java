@@ -30,7 +30,7 @@ public final class SoundState {
         Map channels = new HashMap();
         for (Object type : types.keySet()) {
             boolean usable = enabled;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Object selected = selections.get(type);
                 NotificationChannel channel = manager.getNotificationChannel(
                         "rf_" + type + "_" + (selected == null ? "default" : selected));

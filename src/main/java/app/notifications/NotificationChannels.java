@@ -49,15 +49,15 @@ public abstract class NotificationChannels {
             new KeyValue("manual_attendance", "\u0637\u0644\u0628 \u062d\u0636\u0648\u0631 \u064a\u062f\u0648\u064a"),
             new KeyValue("leave_request", "\u0637\u0644\u0628 \u0625\u062c\u0627\u0632\u0629"),
             new KeyValue("general", "\u0625\u0634\u0639\u0627\u0631\u0627\u062a \u0639\u0627\u0645\u0629"));
-    // Usage notification, content type sonification
-    public static final AudioAttributes notificationAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+    public static final AudioAttributes notificationAttributes = new AudioAttributes.Builder()
+            .setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
 
     /**
      * Does nothing below API 26. types maps a type key to its label; selections maps a type key to
      * the chosen sound id.
      */
     public static void createChannels(Context context, Map types, Map selections) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             for (Map.Entry entry : (Set<Map.Entry>) types.entrySet()) {
                 String prefKey = (String) entry.getKey();
@@ -80,7 +80,7 @@ public abstract class NotificationChannels {
                     if (Equality.areEqual(raw, "silent")) {
                         sound = null;
                     } else if (Equality.areEqual(raw, "default")) {
-                        sound = RingtoneManager.getDefaultUri(2);
+                        sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     } else {
                         // A custom sound must already be installed before configure is called.
                         if (!SoundFiles.soundFile(context, raw).isFile()) {

@@ -65,7 +65,7 @@ public final class NotificationMethodHandler implements CallHandler {
                     case "getUpdateStatus": {
                         // Mode 0 is a private preferences file. A missing or non-positive
                         // "download_id" means no update download has been started.
-                        SharedPreferences preferences = context.getSharedPreferences("retailflow_updater", 0);
+                        SharedPreferences preferences = context.getSharedPreferences("retailflow_updater", Context.MODE_PRIVATE);
                         long downloadId = preferences.getLong("download_id", -1L);
                         Map map;
                         if (downloadId <= 0L) {
@@ -103,19 +103,19 @@ public final class NotificationMethodHandler implements CallHandler {
                                     // DownloadManager status codes
                                     String state;
                                     switch (status) {
-                                        case 1:
+                                        case DownloadManager.STATUS_PENDING:
                                             state = "pending";
                                             break;
-                                        case 2:
+                                        case DownloadManager.STATUS_RUNNING:
                                             state = "running";
                                             break;
-                                        case 4:
+                                        case DownloadManager.STATUS_PAUSED:
                                             state = "paused";
                                             break;
-                                        case 8:
+                                        case DownloadManager.STATUS_SUCCESSFUL:
                                             state = "successful";
                                             break;
-                                        case 16:
+                                        case DownloadManager.STATUS_FAILED:
                                             state = "failed";
                                             break;
                                         default:
@@ -166,9 +166,9 @@ public final class NotificationMethodHandler implements CallHandler {
                         // From API 26 the app needs its own install-packages permission. The
                         // request is stored under the pending_* keys and the settings screen is
                         // opened. No download starts on this call.
-                        if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
                             // Remember the request until the install permission is granted
-                            context.getSharedPreferences("retailflow_updater", 0).edit()
+                            context.getSharedPreferences("retailflow_updater", Context.MODE_PRIVATE).edit()
                                     .putString("pending_url", url).putString("pending_version", version)
                                     .putLong("pending_build", build).apply();
                             context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
@@ -229,15 +229,14 @@ public final class NotificationMethodHandler implements CallHandler {
                         // context is not necessarily an activity.
                         case "openSettings": {
                             Intent intent;
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                                         .putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                             } else {
                                 intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                                         Uri.parse("package:" + context.getPackageName()));
                             }
-                            // FLAG_ACTIVITY_NEW_TASK
-                            context.startActivity(intent.addFlags(268435456));
+                            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             result.success(null);
                             return;
                         }
@@ -250,13 +249,13 @@ public final class NotificationMethodHandler implements CallHandler {
                             soundState.player = null;
                             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
                             // Only play when the ringer is in normal mode
-                            if (!id.equals("silent") && audioManager.getRingerMode() == 2) {
+                            if (!id.equals("silent") && audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                                 // A custom id is used only when its sound file exists. Any other
                                 // id falls back to the default notification sound, and "silent"
                                 // plays nothing.
                                 Uri uri = !id.equals("default") && SoundFiles.soundFile(context, id).isFile()
                                         ? Uri.fromFile(SoundFiles.soundFile(context, id))
-                                        : RingtoneManager.getDefaultUri(2);
+                                        : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                                 MediaPlayer newPlayer = new MediaPlayer();
                                 // The player is stored before setDataSource and prepare. If either
                                 // throws, stop or the next play can still release it, and the

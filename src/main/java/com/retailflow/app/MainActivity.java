@@ -34,9 +34,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences prefs = getSharedPreferences("retailflow_updater", 0);
+        SharedPreferences prefs = getSharedPreferences("retailflow_updater", MODE_PRIVATE);
         String url = prefs.getString("pending_url", null);
-        if (url != null && Build.VERSION.SDK_INT >= 26 && getPackageManager().canRequestPackageInstalls()) {
+        if (url != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {
             try {
                 DownloadUpdater.startUpdateDownload(this, url, prefs.getString("pending_version", "latest"),
                         prefs.getLong("pending_build", -1L));
