@@ -3,6 +3,8 @@ package sound;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
 import android.os.Build;
 
 import java.util.HashMap;
@@ -12,9 +14,9 @@ import app.notifications.NotificationChannels;
 
 /** The notification-sound channel's state: its context and the player now sounding, if any. */
 public final class SoundState {
-    public final Object context;
-    public final Object audioAttributes = NotificationChannels.notificationAttributes;
-    public Object player;
+    public final Context context;
+    public final AudioAttributes audioAttributes = NotificationChannels.notificationAttributes;
+    public MediaPlayer player;
 
     public SoundState(Context context) {
         this.context = context;
@@ -25,7 +27,7 @@ public final class SoundState {
      * sound exists and is not blocked.
      */
     public final Map checkSettings(Map types, Map selections) {
-        NotificationManager manager = (NotificationManager) ((Context) context).getSystemService("notification");
+        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
         boolean enabled = manager.areNotificationsEnabled();
         Map channels = new HashMap();
         for (Object type : types.keySet()) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -60,7 +59,7 @@ public final class NotificationMethodHandler implements CallHandler {
             case 0: {
                 // In-app update channel
                 Context context = (MainActivity) payload;
-                String method = (String) call.method;
+                String method = call.method;
                 switch (method) {
                     case "getUpdateStatus": {
                         // Mode 0 is a private preferences file. A missing or non-positive
@@ -196,7 +195,7 @@ public final class NotificationMethodHandler implements CallHandler {
             default: {
                 // Notification sound channel
                 SoundState soundState = (SoundState) payload;
-                Context context = (Context) soundState.context;
+                Context context = soundState.context;
                 try {
                     // A missing id falls back to "default", which play treats as the system
                     // notification sound.
@@ -204,7 +203,7 @@ public final class NotificationMethodHandler implements CallHandler {
                     if (id == null) {
                         id = "default";
                     }
-                    String method = (String) call.method;
+                    String method = call.method;
                     // Missing maps are replaced by an empty map, so channel creation and settings
                     // checks never receive null.
                     Map empty = EmptyMap.INSTANCE;
@@ -242,7 +241,7 @@ public final class NotificationMethodHandler implements CallHandler {
                         }
                         // Any earlier player is released first, so only one sound plays at a time.
                         case "play": {
-                            MediaPlayer player = (MediaPlayer) soundState.player;
+                            MediaPlayer player = soundState.player;
                             if (player != null) {
                                 player.release();
                             }
@@ -261,7 +260,7 @@ public final class NotificationMethodHandler implements CallHandler {
                                 // throws, stop or the next play can still release it, and the
                                 // exception is reported as "sound_error".
                                 soundState.player = newPlayer;
-                                newPlayer.setAudioAttributes((AudioAttributes) soundState.audioAttributes);
+                                newPlayer.setAudioAttributes(soundState.audioAttributes);
                                 newPlayer.setDataSource(context, uri);
                                 newPlayer.setOnCompletionListener(new SoundCompletionListener(soundState));
                                 newPlayer.setOnErrorListener(new SoundErrorListener(soundState));
@@ -273,7 +272,7 @@ public final class NotificationMethodHandler implements CallHandler {
                             return;
                         }
                         case "stop": {
-                            MediaPlayer player = (MediaPlayer) soundState.player;
+                            MediaPlayer player = soundState.player;
                             if (player != null) {
                                 player.release();
                             }

@@ -18,7 +18,7 @@ public final class SoundCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer it) {
         SoundState playerState = this.playerState;
-        MediaPlayer current = (MediaPlayer) playerState.player;
+        MediaPlayer current = playerState.player;
         if (current == it) {
             if (current != null) {
                 current.release();

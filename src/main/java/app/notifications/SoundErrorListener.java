@@ -18,7 +18,7 @@ public final class SoundErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         SoundState playerState = this.playerState;
-        MediaPlayer current = (MediaPlayer) playerState.player;
+        MediaPlayer current = playerState.player;
         if (current == mediaPlayer) {
             if (current != null) {
                 current.release();
