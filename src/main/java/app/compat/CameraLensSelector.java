@@ -17,10 +17,10 @@ public abstract class CameraLensSelector {
 	   LinkedHashSet focus = new LinkedHashSet();
 	   Integer facing = null;
 	   if (preferredFacing != null && preferredFacing == 0) {
-		   facing = 0;
+		   facing = CameraCharacteristics.LENS_FACING_FRONT;
 	   } else {
 		   if (preferredFacing != null && preferredFacing == 1) {
-			   facing = 1;
+			   facing = CameraCharacteristics.LENS_FACING_BACK;
 		   }
 	   }
 	   try {

@@ -74,7 +74,7 @@ public abstract class DownloadUpdater {
             DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             long build = prefs.getLong(DOWNLOAD_BUILD_KEY, -1);
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            long installed = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            long installed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
             if (build <= installed) {
                 dm.remove(id);
                 prefs.edit().remove(DOWNLOAD_ID_KEY).remove(DOWNLOAD_BUILD_KEY).remove(DOWNLOAD_VERSION_KEY).apply();

@@ -18,11 +18,11 @@ public abstract class DynamicRangeCompat {
     public static DynamicRanges resolveDynamicRanges(CameraProperties cameraProperties) {
         int sdk = Build.VERSION.SDK_INT;
         DynamicRanges dynamicRanges = null;
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles)
                     ((CameraPropertiesImpl) cameraProperties).get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                if (sdk < 33) {
+                if (sdk < Build.VERSION_CODES.TIRAMISU) {
                     String message = "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher. is not supported on API "
                             + sdk + " (requires API 33)";
                     throw new IllegalStateException(message);

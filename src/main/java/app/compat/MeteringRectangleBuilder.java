@@ -85,7 +85,7 @@ public abstract class MeteringRectangleBuilder {
                   area.top = MathUtils.clamp(area.top, cropRect.top, cropRect.bottom);
                   area.bottom = MathUtils.clamp(area.bottom, cropRect.top, cropRect.bottom);
                   // 1000 is the largest weight MeteringRectangle accepts.
-                  rectangles.add(new MeteringRectangle(area, 1000));
+                  rectangles.add(new MeteringRectangle(area, MeteringRectangle.METERING_WEIGHT_MAX));
                }
             }
          }

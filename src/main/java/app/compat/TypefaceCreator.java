@@ -46,8 +46,8 @@ public abstract class TypefaceCreator {
 
 	// Picks the font closest to the requested weight (400 or 700) and italic flag
 	public static FontEntry selectBestFont(FontEntry[] fonts, int style) {
-		int targetWeight = (style & 1) == 0 ? 400 : 700;
-		boolean italic = (style & 2) != 0;
+		int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
+		boolean italic = (style & Typeface.ITALIC) != 0;
 		FontEntry best = null;
 		int bestScore = Integer.MAX_VALUE;
 		for (FontEntry candidate : fonts) {
