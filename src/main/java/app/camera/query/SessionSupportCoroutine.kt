@@ -14,7 +14,6 @@
 
 package app.camera.query
 
-import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.util.Log
 import app.cache.file.QueryParameters
@@ -296,7 +295,6 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                 // is already in hand and control jumps to the logging step.
                 var outcome: Any? = result.getOrNull()
                 val state = label
-                val supported = true
                 if (state != 0) {
                     if (state != 1) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -342,14 +340,14 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                     val list = ArrayList<Any?>(CollectionQueryHelper.sizeOf(streams))
                     for (stream in streams as Iterable<StreamConfig>) {
                         val outputs = stream.outputs as Iterable<*>
-                        val list1 = ArrayList<Any?>(CollectionQueryHelper.sizeOf(outputs))
+                        val outputNames = ArrayList<Any?>(CollectionQueryHelper.sizeOf(outputs))
                         for (output in outputs as Iterable<OutputConfig>) {
-                            list1.add(
+                            outputNames.add(
                                 "size=" + output.size + ", format=" + StreamFormats.formatName(output.format) +
                                     ", dynamicRangeProfile" + output.dynamicRangeProfile
                             )
                         }
-                        list.add(list1)
+                        list.add(outputNames)
                     }
                     // The status is mapped for the log as 1 to SUPPORTED, 2 to UNSUPPORTED and any
                     // other value to UNKNOWN.
@@ -364,7 +362,7 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                 }
                 // Only status 1 returns true. Status 2, or any unknown status such as 0, returns
                 // false, so an unknown answer counts as not supported.
-                return if (queryResult.status != 1) false else supported
+                return status == 1
             }
             5 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -550,10 +548,10 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                     // The callback pushes availability changes into the producer for as long as it
                     // stays registered.
                     val callback = CameraAvailabilityCallback(producer)
-                    val manager = (holder.first as CameraManagerProvider).get() as CameraManager
+                    val manager = (holder.first as CameraManagerProvider).get()
                     // API 28 and up register with the lazily created executor; older releases use
                     // the handler-based overload.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val executor = threads.executorLazy.value as Executor
                         manager.registerAvailabilityCallback(executor, callback)
                     } else {
@@ -586,11 +584,10 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                     result.throwOnFailure()
                     val producer = resultOrArg as ChannelProducer
                     val forwarder = CameraCallbackForwarder(producer, deviceHolder)
-                    val sdkInt = Build.VERSION.SDK_INT
                     val manager = deviceHolder.cameraManager
                     // The same SDK split as case 10, but the executor comes straight from the
                     // holder's threads.
-                    if (sdkInt >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         manager.registerAvailabilityCallback(threads.executor, forwarder)
                     } else {
                         manager.registerAvailabilityCallback(forwarder, threads.handler())
@@ -618,7 +615,7 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                     result.throwOnFailure()
                     val producer = resultOrArg as ChannelProducer
                     val forwarder = CameraCallbackForwarder(capturedArg as CameraIdSource, producer)
-                    val manager = (capturedArg as CameraIdSource).managerProvider.get() as CameraManager
+                    val manager = (capturedArg as CameraIdSource).managerProvider.get()
                     // This branch always uses the handler overload, whatever the SDK level.
                     manager.registerAvailabilityCallback(forwarder, (capturedArg as CameraIdSource).threads.handler())
                     val source = capturedArg as CameraIdSource
@@ -628,14 +625,13 @@ internal class SessionSupportCoroutine : SuspendLambda, Function2<Any?, Any?, An
                     val cachedIds = synchronized(source.lock) {
                         source.cachedIds
                     }
-                    val idSource = capturedArg as CameraIdSource
                     // A new collector gets the current ids at once instead of waiting for the next
                     // availability change. Cached ids are preferred; otherwise the ids are
                     // queried, and nothing is sent if the query returns null.
                     if (cachedIds != null) {
                         CameraIdSource.sendIds(producer, cachedIds)
                     } else {
-                        val ids = idSource.queryIds()
+                        val ids = source.queryIds()
                         if (ids != null) {
                             CameraIdSource.sendIds(producer, ids)
                         }
