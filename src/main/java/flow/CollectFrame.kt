@@ -2,8 +2,8 @@ package flow
 
 import continuations.Resumable
 import flowinternal.ContextCollector
-import intrinsics.SuspendMarkers
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // A Stream's collect call kept across a suspension: its label, the result it resumes with and its open scope.
 class CollectFrame(private val owner: Stream, private val completion: Resumable) : Resumable {
@@ -17,6 +17,6 @@ class CollectFrame(private val owner: Stream, private val completion: Resumable)
         this.result = result
         label = label or Int.MIN_VALUE
         val outcome = runCatching { owner.runSuspend(scope, this) }
-        if (outcome.getOrNull() !== SuspendMarkers.COROUTINE_SUSPENDED) completion.resumeWith(outcome)
+        if (outcome.getOrNull() !== COROUTINE_SUSPENDED) completion.resumeWith(outcome)
     }
 }

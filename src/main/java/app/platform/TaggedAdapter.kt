@@ -35,7 +35,6 @@ import flow.StreamCollector
 import com.google.android.gms.location.LocationResult
 
 import runtime.LazyValue
-import runtime.UnitValue
 
 import collections.CollectionSizes
 import collections.ListOps
@@ -140,7 +139,7 @@ import flowinternal.ContextCollector
 
 import continuations.Resumable
 
-import intrinsics.SuspendMarkers
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import coroutinebase.SuspendLambdaBase
 
@@ -278,7 +277,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                     frame = CollectFrame(this, completion)
                 }
                 val result = frame.result
-                val suspended = SuspendMarkers.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
                         SessionState.throwOnFailure(result)
@@ -296,7 +295,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             // Any return other than COROUTINE_SUSPENDED is reduced to Unit. The
                             // marker itself is kept so the check below can hand it back to the
                             // caller.
-                            if (value !== suspended) UnitValue.instance else value
+                            if (value !== suspended) Unit else value
                         } catch (cause: Throwable) {
                             // The scope is released on every exit: here when the block throws,
                             // below when it returns, or in branch 1 after a suspension.
@@ -309,7 +308,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             return suspended
                         }
                         producerScope.release()
-                        UnitValue.instance
+                        Unit
                     }
 
                     1 -> {
@@ -323,7 +322,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             throw cause
                         }
                         producerScope.release()
-                        UnitValue.instance
+                        Unit
                     }
 
                     else -> {
@@ -339,7 +338,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                 // Other kinds forward to the wrapped Stream. A suspended marker passes through
                 // unchanged, and any other result becomes Unit.
                 val result = (payload as Stream).runSuspend(ForwardingCollector(collector, 0), completion)
-                if (result == SuspendMarkers.COROUTINE_SUSPENDED) result else UnitValue.instance
+                if (result == COROUTINE_SUSPENDED) result else Unit
             }
         }
     }

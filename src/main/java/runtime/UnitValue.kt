@@ -1,5 +1,0 @@
-package runtime
-
-object UnitValue {
-    val instance = Unit
-}
