@@ -38,7 +38,7 @@ import runtime.LazyValue
 
 import collections.CollectionSizes
 import collections.ListOps
-import collections.Session
+import collections.SetOps
 
 import features.FeatureType
 import features.StabilizationFeature
@@ -711,7 +711,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // Every group has been decided here, so the request's own features plus the accumulated
         // ones form the candidate.
         if (startIndex >= featureGroupPriorityList.size) {
-            val resolvedGroup = Session.union(request.features as Set<*>, resolvedFeatures)
+            val resolvedGroup = SetOps.union(request.features as Set<*>, resolvedFeatures)
             CameraLog.d(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = $resolvedGroup, useCases = ${request.useCases}"
