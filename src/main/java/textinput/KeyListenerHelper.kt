@@ -1,8 +1,8 @@
 package textinput
 
-import compat.TextViewRef
+import android.widget.TextView
 import emojitext.EmojiTextHelper
 
-class KeyListenerHelper(view: TextViewRef) {
+class KeyListenerHelper(view: TextView) {
     val helper = EmojiTextHelper(view)
 }

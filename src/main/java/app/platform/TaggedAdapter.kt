@@ -96,7 +96,7 @@ import preconditions.Checks
 
 import providers.ValueSource
 
-import compat.TextViewRef
+import android.widget.TextView
 
 import emojitext.EmojiTextHelper
 
@@ -183,7 +183,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         this.payload = payload
     }
 
-    constructor(view: TextViewRef) {
+    constructor(view: TextView) {
         kind = 12
         payload = KeyListenerHelper(view)
     }

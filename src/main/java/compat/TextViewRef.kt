@@ -1,5 +1,0 @@
-package compat
-
-import android.widget.TextView
-
-typealias TextViewRef = TextView
