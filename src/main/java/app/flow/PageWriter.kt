@@ -1,6 +1,7 @@
 package app.flow
 
 import app.cache.file.FileSink
+import app.cache.file.Session
 import app.streams.EventBus
 
 class PageWriter(val sink: FileSink) {

@@ -2,6 +2,7 @@
 
 package app.flow
 
+import app.cache.file.Session
 import app.streams.StreamCollector
 import app.streams.collectFlow
 import kotlin.coroutines.Continuation

@@ -1,3 +1,0 @@
-package app.flow
-
-typealias Session = app.cache.file.Session
