@@ -1,7 +1,8 @@
 package flow
 
 import continuations.Resumable
+import kotlinx.coroutines.flow.FlowCollector
 
 interface Stream {
-    fun runSuspend(collector: StreamCollector, completion: Resumable): Any?
+    fun runSuspend(collector: FlowCollector<Any?>, completion: Resumable): Any?
 }

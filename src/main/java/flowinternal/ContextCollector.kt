@@ -1,12 +1,12 @@
 package flowinternal
 
-import flow.StreamCollector
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 // Hands a block's emissions on to the collector, only from the collecting coroutine and until released.
-class ContextCollector(private val collector: StreamCollector, private val context: CoroutineContext) : StreamCollector {
+class ContextCollector(private val collector: FlowCollector<Any?>, private val context: CoroutineContext) : FlowCollector<Any?> {
     private var released = false
 
     override suspend fun emit(value: Any?) {

@@ -1,8 +1,8 @@
 package flowops
 
-import flow.StreamCollector
+import kotlinx.coroutines.flow.FlowCollector
 
-class ForwardingCollector(private val downstream: StreamCollector, private val kind: Int) : StreamCollector {
+class ForwardingCollector(private val downstream: FlowCollector<Any?>, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> downstream.emit(value)

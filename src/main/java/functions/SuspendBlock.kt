@@ -1,8 +1,8 @@
 package functions
 
 import continuations.Resumable
-import flow.StreamCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 interface SuspendBlock {
-    fun run(scope: StreamCollector, completion: Resumable): Any?
+    fun run(scope: FlowCollector<Any?>, completion: Resumable): Any?
 }

@@ -30,7 +30,7 @@ import cameracore.TaggedState
 
 import flow.CollectFrame
 import flow.Stream
-import flow.StreamCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.google.android.gms.location.LocationResult
 
@@ -260,7 +260,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     override fun runSuspend(
-        collector: StreamCollector,
+        collector: FlowCollector<Any?>,
         completion: Resumable
     ): Any? {
         return when (kind) {

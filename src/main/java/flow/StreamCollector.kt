@@ -1,5 +1,0 @@
-package flow
-
-import kotlinx.coroutines.flow.FlowCollector
-
-typealias StreamCollector = FlowCollector<Any?>
