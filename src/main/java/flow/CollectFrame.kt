@@ -1,12 +1,12 @@
 package flow
 
-import continuations.Resumable
 import flowinternal.ContextCollector
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // A Stream's collect call kept across a suspension: its label, the result it resumes with and its open scope.
-class CollectFrame(private val owner: Stream, private val completion: Resumable) : Resumable {
+class CollectFrame(private val owner: Stream, private val completion: Continuation<Any?>) : Continuation<Any?> {
     var label = 0
     var result: Any? = null
     lateinit var scope: ContextCollector

@@ -1,8 +1,8 @@
 package flow
 
-import continuations.Resumable
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 interface Stream {
-    fun runSuspend(collector: FlowCollector<Any?>, completion: Resumable): Any?
+    fun runSuspend(collector: FlowCollector<Any?>, completion: Continuation<Any?>): Any?
 }

@@ -1,8 +1,8 @@
 package functions
 
-import continuations.Resumable
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 interface SuspendBlock {
-    fun run(scope: FlowCollector<Any?>, completion: Resumable): Any?
+    fun run(scope: FlowCollector<Any?>, completion: Continuation<Any?>): Any?
 }

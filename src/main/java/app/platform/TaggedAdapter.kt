@@ -137,7 +137,7 @@ import camerastate.CameraUnavailable
 
 import flowinternal.ContextCollector
 
-import continuations.Resumable
+import kotlin.coroutines.Continuation
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -261,7 +261,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
 
     override fun runSuspend(
         collector: FlowCollector<Any?>,
-        completion: Resumable
+        completion: Continuation<Any?>
     ): Any? {
         return when (kind) {
             6 -> {

@@ -1,5 +1,0 @@
-package continuations
-
-import kotlin.coroutines.Continuation
-
-typealias Resumable = Continuation<Any?>
