@@ -3,6 +3,6 @@ package errors
 object Errors {
     fun illegalState(message: String): Nothing = app.util.Errors.illegalState(message)
 
-    // What the shrunk code's `throw null` raises.
+    // Throws NullPointerException, as `throw null` does in Java.
     fun raise(): Nothing = throw NullPointerException()
 }

@@ -27,7 +27,7 @@ public final class SoundState {
      * sound exists and is not blocked.
      */
     public final Map checkSettings(Map types, Map selections) {
-        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         boolean enabled = manager.areNotificationsEnabled();
         Map channels = new HashMap();
         for (Object type : types.keySet()) {
