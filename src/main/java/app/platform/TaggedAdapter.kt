@@ -30,16 +30,15 @@ import cameracore.TaggedState
 
 import flow.CollectFrame
 import flow.Stream
-import flow.StreamCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.google.android.gms.location.LocationResult
 
 import runtime.LazyValue
-import runtime.UnitValue
 
 import collections.CollectionSizes
 import collections.ListOps
-import collections.Session
+import collections.SetOps
 
 import features.FeatureType
 import features.StabilizationFeature
@@ -97,7 +96,7 @@ import preconditions.Checks
 
 import providers.ValueSource
 
-import compat.TextViewRef
+import android.widget.TextView
 
 import emojitext.EmojiTextHelper
 
@@ -138,9 +137,9 @@ import camerastate.CameraUnavailable
 
 import flowinternal.ContextCollector
 
-import continuations.Resumable
+import kotlin.coroutines.Continuation
 
-import intrinsics.SuspendMarkers
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import coroutinebase.SuspendLambdaBase
 
@@ -184,7 +183,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         this.payload = payload
     }
 
-    constructor(view: TextViewRef) {
+    constructor(view: TextView) {
         kind = 12
         payload = KeyListenerHelper(view)
     }
@@ -261,8 +260,8 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     override fun runSuspend(
-        collector: StreamCollector,
-        completion: Resumable
+        collector: FlowCollector<Any?>,
+        completion: Continuation<Any?>
     ): Any? {
         return when (kind) {
             6 -> {
@@ -278,7 +277,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                     frame = CollectFrame(this, completion)
                 }
                 val result = frame.result
-                val suspended = SuspendMarkers.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
                         SessionState.throwOnFailure(result)
@@ -296,7 +295,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             // Any return other than COROUTINE_SUSPENDED is reduced to Unit. The
                             // marker itself is kept so the check below can hand it back to the
                             // caller.
-                            if (value !== suspended) UnitValue.instance else value
+                            if (value !== suspended) Unit else value
                         } catch (cause: Throwable) {
                             // The scope is released on every exit: here when the block throws,
                             // below when it returns, or in branch 1 after a suspension.
@@ -309,7 +308,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             return suspended
                         }
                         producerScope.release()
-                        UnitValue.instance
+                        Unit
                     }
 
                     1 -> {
@@ -323,7 +322,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             throw cause
                         }
                         producerScope.release()
-                        UnitValue.instance
+                        Unit
                     }
 
                     else -> {
@@ -339,7 +338,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                 // Other kinds forward to the wrapped Stream. A suspended marker passes through
                 // unchanged, and any other result becomes Unit.
                 val result = (payload as Stream).runSuspend(ForwardingCollector(collector, 0), completion)
-                if (result == SuspendMarkers.COROUTINE_SUSPENDED) result else UnitValue.instance
+                if (result == COROUTINE_SUSPENDED) result else Unit
             }
         }
     }
@@ -712,7 +711,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // Every group has been decided here, so the request's own features plus the accumulated
         // ones form the candidate.
         if (startIndex >= featureGroupPriorityList.size) {
-            val resolvedGroup = Session.union(request.features as Set<*>, resolvedFeatures)
+            val resolvedGroup = SetOps.union(request.features as Set<*>, resolvedFeatures)
             CameraLog.d(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = $resolvedGroup, useCases = ${request.useCases}"
