@@ -3,7 +3,7 @@ package support;
 import descriptors.FieldProperties;
 import java.util.Map;
 
-// Shared descriptor-building steps of the ServiceRegistrar encoders.
+// Shared descriptor-building steps of the ProtoValueEncoder classes.
 public final class Outlined {
    public static Map<Class<?>, Object> annotationMap(Class<?> type, Object property) {
       return FieldProperties.of(type, property);

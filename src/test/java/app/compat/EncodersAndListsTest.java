@@ -87,11 +87,11 @@ public class EncodersAndListsTest {
     }
 
     @Test
-    public void fieldEncodersAndRegistrarsLoadAndRejectValues() throws Exception {
+    public void fieldEncodersAndProtoValueEncodersLoadAndRejectValues() throws Exception {
         EncodingContext context = new EncodingContext(new EncoderRegistry());
         String names = "SingleEntryEncoder DualEntryEncoder TripleEntryEncoder TripleEntryEncoderB QuadEntryEncoder"
                 + " OctoEntryEncoder";
-        for (int i = 1; i <= 13; i++) names += " ServiceRegistrar" + i;
+        for (int i = 1; i <= 13; i++) names += " ProtoValueEncoder" + i;
         for (String name : names.split(" ")) {
             MessageEncoder e = (MessageEncoder) Class.forName("app.compat." + name).getField("INSTANCE").get(null);
             assertThrows(NullPointerException.class, () -> e.encode(null, context));

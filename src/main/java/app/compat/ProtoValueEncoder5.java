@@ -4,8 +4,8 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar5 implements ValueEncoder {
-  public static final ServiceRegistrar5 INSTANCE = new ServiceRegistrar5();
+public final class ProtoValueEncoder5 implements ValueEncoder {
+  public static final ProtoValueEncoder5 INSTANCE = new ProtoValueEncoder5();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));

@@ -4,8 +4,8 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar13 implements ValueEncoder {
-  public static final ServiceRegistrar13 INSTANCE = new ServiceRegistrar13();
+public final class ProtoValueEncoder13 implements ValueEncoder {
+  public static final ProtoValueEncoder13 INSTANCE = new ProtoValueEncoder13();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));

@@ -4,13 +4,12 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar3 implements ValueEncoder {
-  public static final ServiceRegistrar3 INSTANCE = new ServiceRegistrar3();
+public final class ProtoValueEncoder4 implements ValueEncoder {
+  public static final ProtoValueEncoder4 INSTANCE = new ProtoValueEncoder4();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

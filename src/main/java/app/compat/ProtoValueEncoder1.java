@@ -4,8 +4,8 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar2 implements ValueEncoder {
-  public static final ServiceRegistrar2 INSTANCE = new ServiceRegistrar2();
+public final class ProtoValueEncoder1 implements ValueEncoder {
+  public static final ProtoValueEncoder1 INSTANCE = new ProtoValueEncoder1();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));

@@ -4,12 +4,11 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar12 implements ValueEncoder {
-  public static final ServiceRegistrar12 INSTANCE = new ServiceRegistrar12();
+public final class ProtoValueEncoder8 implements ValueEncoder {
+  public static final ProtoValueEncoder8 INSTANCE = new ProtoValueEncoder8();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

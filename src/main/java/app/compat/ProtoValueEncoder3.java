@@ -4,12 +4,13 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar4 implements ValueEncoder {
-  public static final ServiceRegistrar4 INSTANCE = new ServiceRegistrar4();
+public final class ProtoValueEncoder3 implements ValueEncoder {
+  public static final ProtoValueEncoder3 INSTANCE = new ProtoValueEncoder3();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

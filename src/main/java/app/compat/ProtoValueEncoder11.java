@@ -4,12 +4,14 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar6 implements ValueEncoder {
-  public static final ServiceRegistrar6 INSTANCE = new ServiceRegistrar6();
+public final class ProtoValueEncoder11 implements ValueEncoder {
+  public static final ProtoValueEncoder11 INSTANCE = new ProtoValueEncoder11();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(4, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

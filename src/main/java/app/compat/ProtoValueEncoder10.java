@@ -4,16 +4,14 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar7 implements ValueEncoder {
-  public static final ServiceRegistrar7 INSTANCE = new ServiceRegistrar7();
+public final class ProtoValueEncoder10 implements ValueEncoder {
+  public static final ProtoValueEncoder10 INSTANCE = new ProtoValueEncoder10();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(4, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(5, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(6, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

@@ -4,14 +4,16 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar11 implements ValueEncoder {
-  public static final ServiceRegistrar11 INSTANCE = new ServiceRegistrar11();
+public final class ProtoValueEncoder7 implements ValueEncoder {
+  public static final ProtoValueEncoder7 INSTANCE = new ProtoValueEncoder7();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(4, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(5, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(6, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

@@ -4,13 +4,15 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar1 implements ValueEncoder {
-  public static final ServiceRegistrar1 INSTANCE = new ServiceRegistrar1();
+public final class ProtoValueEncoder9 implements ValueEncoder {
+  public static final ProtoValueEncoder9 INSTANCE = new ProtoValueEncoder9();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(4, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(5, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

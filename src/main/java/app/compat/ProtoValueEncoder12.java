@@ -4,11 +4,12 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar8 implements ValueEncoder {
-  public static final ServiceRegistrar8 INSTANCE = new ServiceRegistrar8();
+public final class ProtoValueEncoder12 implements ValueEncoder {
+  public static final ProtoValueEncoder12 INSTANCE = new ProtoValueEncoder12();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
+    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

@@ -4,15 +4,13 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar9 implements ValueEncoder {
-  public static final ServiceRegistrar9 INSTANCE = new ServiceRegistrar9();
+public final class ProtoValueEncoder2 implements ValueEncoder {
+  public static final ProtoValueEncoder2 INSTANCE = new ProtoValueEncoder2();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(4, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(5, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.

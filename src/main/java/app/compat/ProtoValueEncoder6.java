@@ -4,14 +4,12 @@ import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import support.Outlined;
 
-public final class ServiceRegistrar10 implements ValueEncoder {
-  public static final ServiceRegistrar10 INSTANCE = new ServiceRegistrar10();
+public final class ProtoValueEncoder6 implements ValueEncoder {
+  public static final ProtoValueEncoder6 INSTANCE = new ProtoValueEncoder6();
 
   static {
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(1, Strategy.DEFAULT)));
     Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(2, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(3, Strategy.DEFAULT)));
-    Outlined.fieldDescriptor(Outlined.annotationMap(ProtoField.class, new ProtoFieldValue(4, Strategy.DEFAULT)));
   }
 
   // Null values fail after the context cast; any other value is rejected.
