@@ -18,8 +18,6 @@ public final class DualEntryEncoder implements MessageEncoder {
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(2, encoding)));
    }
 

@@ -13,33 +13,18 @@ public final class OctoEntryEncoder implements MessageEncoder {
    static {
       OctoEntryEncoder encoder = new OctoEntryEncoder();
       // INSTANCE is set before any descriptor is built. Eight fields follow, numbered 1 to 8 in
-      // order, and each uses the default encoding. tagClass and encoding are reassigned to the
-      // same values before every field, so each descriptor is built the same way apart from its
-      // tag number.
+      // order, and each uses the default encoding. The same tagClass and encoding serve every
+      // field, so each descriptor is built the same way apart from its tag number.
       INSTANCE = encoder;
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(2, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(3, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(4, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(5, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(6, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(7, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(8, encoding)));
    }
 

@@ -13,20 +13,14 @@ public final class QuadEntryEncoder implements MessageEncoder {
    static {
       QuadEntryEncoder encoder = new QuadEntryEncoder();
       // INSTANCE is set before any descriptor is built. Four fields follow, tags 1 to 4, all with
-      // the default encoding. tagClass and encoding are reassigned to the same values before each
+      // the default encoding, and the same tagClass and encoding are used for each
       // one.
       INSTANCE = encoder;
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(2, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(3, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(4, encoding)));
    }
 

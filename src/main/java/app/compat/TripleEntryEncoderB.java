@@ -18,11 +18,7 @@ public final class TripleEntryEncoderB implements MessageEncoder {
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(2, encoding)));
-      tagClass = FieldTag.class;
-      encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(3, encoding)));
    }
 
