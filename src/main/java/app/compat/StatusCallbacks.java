@@ -7,7 +7,7 @@ import tasks.Completer;
 
 public abstract class StatusCallbacks {
     public static void deliverStatusResult(Status status, Object result, Completer stateSource) {
-        if (status.W <= 0) {
+        if (status.statusCode <= 0) {
             stateSource.setResult(result);
         }
         else {
@@ -15,7 +15,7 @@ public abstract class StatusCallbacks {
         }
     }
     public static void deliverStatusResultTask(Status status, Object result, Completer completer) {
-        if (status.W <= 0) {
+        if (status.statusCode <= 0) {
             completer.source.setResult(result);
         }
         else {
