@@ -388,7 +388,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             streamHandler.onError(ErrorCodes.errorWhileAcquiringPosition)
                         }
                     } else {
-                        val locations = locationResult.W
+                        val locations = locationResult.locations
                         // Only the last location in the result is delivered. An empty result
                         // delivers nothing and raises no error.
                         val location = if (locations.isEmpty()) {

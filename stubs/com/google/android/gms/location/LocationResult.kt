@@ -3,4 +3,4 @@ package com.google.android.gms.location
 
 import android.location.Location
 
-class LocationResult(val W: List<Location>)
+class LocationResult(val locations: List<Location>)
