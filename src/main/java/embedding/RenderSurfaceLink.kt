@@ -1,9 +1,9 @@
 package embedding
 
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 
 interface RenderSurfaceLink {
-    fun setSurface(surface: l_2)
+    fun setSurface(surface: FlutterRenderer)
 
     fun clearSurface()
 

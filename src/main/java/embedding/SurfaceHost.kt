@@ -1,9 +1,9 @@
 package embedding
 
 import android.view.View
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 
 // A view drawing Flutter frames: the renderer it is attached to and its listener for shown UI.
 class SurfaceHost(val view: View, val uiListener: Any) {
-    var renderer: l_2? = null
+    var renderer: FlutterRenderer? = null
 }

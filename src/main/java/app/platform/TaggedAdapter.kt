@@ -63,7 +63,7 @@ import usecases.UseCaseKind
 
 import stabilization.StabilizationMode
 
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 import io.flutter.view.x_2
 
 import java.nio.ByteBuffer
@@ -237,11 +237,11 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         return "ListFuture[$this]"
     }
 
-    override fun setSurface(surface: l_2) {
+    override fun setSurface(surface: FlutterRenderer) {
         val surfaces = payload as SurfaceHost
         val old = surfaces.renderer
         if (old != null) {
-            old.e(surfaces.uiListener)
+            old.removeIsDisplayingFlutterUiListener(surfaces.uiListener)
         }
         surfaces.renderer = surface
     }
@@ -252,7 +252,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         surfaces.view.setAlpha(0f)
         val old = surfaces.renderer
         if (old != null) {
-            old.e(surfaces.uiListener)
+            old.removeIsDisplayingFlutterUiListener(surfaces.uiListener)
         }
         surfaces.renderer = null
     }
@@ -439,7 +439,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         val registry = payload as SurfaceHost
         val surface = registry.renderer
         if (surface != null) {
-            surface.a(registry.uiListener)
+            surface.addIsDisplayingFlutterUiListener(registry.uiListener)
         }
     }
 

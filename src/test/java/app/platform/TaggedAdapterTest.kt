@@ -34,7 +34,7 @@ import geoerrors.ErrorCodes
 import geolocator.*
 import groupfeature.*
 import inject.ContextProvider
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 import io.flutter.plugin.editing.j_2 as Target
 import io.flutter.plugin.editing.k_2
 import kotlinx.coroutines.delay
@@ -313,8 +313,8 @@ class TaggedAdapterTest {
     @Test
     fun surfacesAndViews() {
         val host = SurfaceHost(View(ctx), "ui")
-        val r1 = l_2().apply { a("ui") }
-        val r2 = l_2()
+        val r1 = FlutterRenderer().apply { addIsDisplayingFlutterUiListener("ui") }
+        val r2 = FlutterRenderer()
         host.renderer = r1
         val a = TaggedAdapter(0, host)
         a.setSurface(r2)

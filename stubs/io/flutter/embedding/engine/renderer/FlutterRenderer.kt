@@ -1,14 +1,14 @@
 // Stand-in for the Flutter engine's FlutterRenderer: the listeners told whether Flutter UI is shown.
 package io.flutter.embedding.engine.renderer
 
-class l_2 {
+class FlutterRenderer {
     val listeners = LinkedHashSet<Any>()
 
-    fun a(listener: Any) {
+    fun addIsDisplayingFlutterUiListener(listener: Any) {
         listeners.add(listener)
     }
 
-    fun e(listener: Any) {
+    fun removeIsDisplayingFlutterUiListener(listener: Any) {
         listeners.remove(listener)
     }
 }
