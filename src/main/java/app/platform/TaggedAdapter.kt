@@ -64,6 +64,7 @@ import usecases.UseCaseKind
 import stabilization.StabilizationMode
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer
+import io.flutter.plugin.platform.PlatformViewsController2
 import io.flutter.view.x_2
 
 import java.nio.ByteBuffer
@@ -349,9 +350,9 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun disposePlatformView(viewId: Int) {
-        val controller = payload as io.flutter.plugin.platform.j_2
-        controller.i0.remove(viewId)
-        if (controller.c0.get(viewId) == null) {
+        val controller = payload as PlatformViewsController2
+        controller.viewWrappers.remove(viewId)
+        if (controller.platformViews.get(viewId) == null) {
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $viewId")
             return
         }

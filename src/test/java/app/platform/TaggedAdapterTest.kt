@@ -328,10 +328,10 @@ class TaggedAdapterTest {
         assertNull(host.renderer)
         assertEquals(0f, host.view.alpha)
         a.onDetach()
-        val views = io.flutter.plugin.platform.j_2().apply { i0.put(3, "w"); c0.put(4, View(ctx)) }
+        val views = io.flutter.plugin.platform.PlatformViewsController2().apply { viewWrappers.put(3, "w"); platformViews.put(4, View(ctx)) }
         val d = TaggedAdapter(0, views)
         d.disposePlatformView(3)
-        assertNull(views.i0.get(3))
+        assertNull(views.viewWrappers.get(3))
         assertEquals("Disposing unknown platform view with id: 3", ShadowLog.getLogsForTag("PlatformViewsController2").single().msg)
         assertThrows(NullPointerException::class.java) { d.disposePlatformView(4) }
     }

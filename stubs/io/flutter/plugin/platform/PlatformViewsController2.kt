@@ -3,7 +3,7 @@ package io.flutter.plugin.platform
 
 import android.util.SparseArray
 
-class j_2 {
-    val c0 = SparseArray<Any>()
-    val i0 = SparseArray<Any>()
+class PlatformViewsController2 {
+    val platformViews = SparseArray<Any>()
+    val viewWrappers = SparseArray<Any>()
 }
