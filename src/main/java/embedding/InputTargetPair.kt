@@ -1,5 +1,5 @@
 package embedding
 
-import io.flutter.plugin.editing.j_2
+import io.flutter.plugin.editing.InputTargetType
 
-data class InputTargetPair(val id: Int, val type: j_2)
+data class InputTargetPair(val id: Int, val type: InputTargetType)

@@ -64,6 +64,9 @@ import usecases.UseCaseKind
 import stabilization.StabilizationMode
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer
+import io.flutter.plugin.editing.InputTargetType
+import io.flutter.plugin.editing.ListenableEditingState
+import io.flutter.plugin.editing.TextInputPlugin
 import io.flutter.plugin.platform.PlatformViewsController2
 import io.flutter.view.x_2
 
@@ -445,24 +448,24 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun setClient(clientId: Int, configuration: InputConfiguration) {
-        val plugin = payload as io.flutter.plugin.editing.k_2
-        plugin.c()
-        plugin.f = configuration
-        plugin.e = InputTargetPair(clientId, io.flutter.plugin.editing.j_2.FRAMEWORK_CLIENT)
-        plugin.h.e(plugin)
+        val plugin = payload as TextInputPlugin
+        plugin.notifyViewExited()
+        plugin.configuration = configuration
+        plugin.inputTarget = InputTargetPair(clientId, InputTargetType.FRAMEWORK_CLIENT)
+        plugin.editable.removeEditingStateListener(plugin)
         val autofill = configuration.autofill
         // A null autofill gives a null editing state to the new instance.
-        plugin.h = io.flutter.plugin.editing.g(
+        plugin.editable = ListenableEditingState(
             if (autofill != null) autofill.editState as EditingState else null,
-            plugin.a
+            plugin.view
         )
-        plugin.d(configuration)
-        plugin.i = true
-        if ((plugin.e.type as io.flutter.plugin.editing.j_2) == io.flutter.plugin.editing.j_2.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
-            plugin.p = false
+        plugin.updateAutofillConfiguration(configuration)
+        plugin.restartInputPending = true
+        if ((plugin.inputTarget.type as InputTargetType) == InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+            plugin.inputConnectionLocked = false
         }
-        plugin.m = null
-        plugin.h.a(plugin)
+        plugin.lastClientRect = null
+        plugin.editable.addEditingStateListener(plugin)
     }
 
     fun updateTransform(
@@ -470,7 +473,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         scaleY: Double,
         transform: DoubleArray
     ) {
-        val inputView = payload as io.flutter.plugin.editing.k_2
+        val inputView = payload as TextInputPlugin
         val boundingClientRect = DoubleArray(4)
         val isAffine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0
         // The box starts as the single point the origin maps to: the translation divided by
@@ -488,11 +491,11 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         matrix.include(scaleX, scaleY)
         matrix.include(0.0, scaleY)
 
-        val density = inputView.a.context.resources.displayMetrics.density.toDouble()
+        val density = inputView.view.context.resources.displayMetrics.density.toDouble()
         // Left and top truncate while right and bottom round up, so the rect covers the whole
         // scaled box. With density 2.5, an x range of 10.3..20.1 becomes left 25 (from 25.75) and
         // right 51 (from 50.25).
-        inputView.m = Rect(
+        inputView.lastClientRect = Rect(
             (boundingClientRect[0] * density).toInt(),
             (boundingClientRect[2] * density).toInt(),
             Math.ceil(boundingClientRect[1] * density).toInt(),
@@ -501,12 +504,12 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun setEditingState(state: EditingState) {
-        val plugin = payload as io.flutter.plugin.editing.k_2
-        val view = plugin.a
-        // The comparison runs only when i is not already set and the previous state had a
-        // non-empty composing region with a non-negative start. Otherwise i keeps its value.
-        if (!plugin.i) {
-            val previous = plugin.o
+        val plugin = payload as TextInputPlugin
+        val view = plugin.view
+        // The comparison runs only when no restart is pending yet and the previous state had a
+        // non-empty composing region with a non-negative start. Otherwise the pending flag keeps its value.
+        if (!plugin.restartInputPending) {
+            val previous = plugin.lastKnownEditingState
             if (previous != null) {
                 val start = previous.composingStart
                 if (start >= 0) {
@@ -533,19 +536,19 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                                 index++
                             }
                         }
-                        plugin.i = restart
+                        plugin.restartInputPending = restart
                     }
                 }
             }
         }
         // Stored so the next call compares against this state.
-        plugin.o = state
-        plugin.h.f(state)
-        if (plugin.i) {
-            // A pending restart happens only after h has been given the new state, and is then
+        plugin.lastKnownEditingState = state
+        plugin.editable.setEditingState(state)
+        if (plugin.restartInputPending) {
+            // A pending restart happens only after the editable has been given the new state, and is then
             // cleared.
-            plugin.b.restartInput(view)
-            plugin.i = false
+            plugin.inputMethodManager.restartInput(view)
+            plugin.restartInputPending = false
         }
     }
 
@@ -577,25 +580,25 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun setPlatformViewClient(platformViewId: Int, usesVirtualDisplay: Boolean) {
-        val plugin = payload as io.flutter.plugin.editing.k_2
-        val view = plugin.a
+        val plugin = payload as TextInputPlugin
+        val view = plugin.view
         // Virtual-display targets take focus, restart input at once and return early.
-        // Physical-display targets only clear j, with no restart.
+        // Physical-display targets only clear the last input connection, with no restart.
         if (usesVirtualDisplay) {
             view.requestFocus()
-            plugin.e = InputTargetPair(
+            plugin.inputTarget = InputTargetPair(
                 platformViewId,
-                io.flutter.plugin.editing.j_2.VIRTUAL_DISPLAY_PLATFORM_VIEW
+                InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW
             )
-            plugin.b.restartInput(view)
-            plugin.i = false
+            plugin.inputMethodManager.restartInput(view)
+            plugin.restartInputPending = false
             return
         }
-        plugin.e = InputTargetPair(
+        plugin.inputTarget = InputTargetPair(
             platformViewId,
-            io.flutter.plugin.editing.j_2.PHYSICAL_DISPLAY_PLATFORM_VIEW
+            InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW
         )
-        plugin.j = null
+        plugin.lastInputConnection = null
     }
 
     fun getOutputFormats(): Array<Int>? {

@@ -35,8 +35,8 @@ import geolocator.*
 import groupfeature.*
 import inject.ContextProvider
 import io.flutter.embedding.engine.renderer.FlutterRenderer
-import io.flutter.plugin.editing.j_2 as Target
-import io.flutter.plugin.editing.k_2
+import io.flutter.plugin.editing.InputTargetType as Target
+import io.flutter.plugin.editing.TextInputPlugin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
@@ -94,9 +94,9 @@ class TaggedAdapterTest {
 
     private val ctx: Context get() = RuntimeEnvironment.getApplication()
 
-    private fun plugin() = k_2(View(ctx)).also { Restarts.count = 0 }
+    private fun plugin() = TextInputPlugin(View(ctx)).also { Restarts.count = 0 }
 
-    private fun client(p: k_2) = TaggedAdapter(1, p).also { it.setClient(1, InputConfiguration(null)) }
+    private fun client(p: TextInputPlugin) = TaggedAdapter(1, p).also { it.setClient(1, InputConfiguration(null)) }
 
     @Test
     fun setClient() {
@@ -105,22 +105,22 @@ class TaggedAdapterTest {
         val auto = InputConfiguration.Autofill(EditingState("hey", 1, 3))
         val config = InputConfiguration(auto)
         a.setClient(2, config)
-        val first = p.h
-        p.m = Rect()
+        val first = p.editable
+        p.lastClientRect = Rect()
         a.setClient(7, config)
-        assertEquals(InputTargetPair(7, Target.FRAMEWORK_CLIENT), p.e)
-        assertSame(config, p.f)
-        assertEquals("hey", p.h.toString())
-        assertEquals(1, BaseInputConnection.getComposingSpanStart(p.h))
-        assertEquals(3, BaseInputConnection.getComposingSpanEnd(p.h))
-        assertEquals(listOf(p), p.h.watchers)
+        assertEquals(InputTargetPair(7, Target.FRAMEWORK_CLIENT), p.inputTarget)
+        assertSame(config, p.configuration)
+        assertEquals("hey", p.editable.toString())
+        assertEquals(1, BaseInputConnection.getComposingSpanStart(p.editable))
+        assertEquals(3, BaseInputConnection.getComposingSpanEnd(p.editable))
+        assertEquals(listOf(p), p.editable.watchers)
         assertTrue(first.watchers.isEmpty())
-        assertTrue(p.i)
-        assertNull(p.m)
-        assertSame(auto, p.n)
+        assertTrue(p.restartInputPending)
+        assertNull(p.lastClientRect)
+        assertSame(auto, p.autofillConfiguration)
         a.setClient(8, InputConfiguration(null))
-        assertEquals("", p.h.toString())
-        assertNull(p.n)
+        assertEquals("", p.editable.toString())
+        assertNull(p.autofillConfiguration)
     }
 
     @Test
@@ -129,9 +129,9 @@ class TaggedAdapterTest {
         val p = plugin()
         val a = TaggedAdapter(1, p)
         a.updateTransform(5.0, 3.0, doubleArrayOf(0.0, 1.0, 0.0, 0.0, -1.0, 0.0, 0.0, 0.0, 0.0, 0.0, 1.0, 0.0, 10.5, 0.0, 0.0, 1.0))
-        assertEquals(Rect(11, 0, 16, 8), p.m)
+        assertEquals(Rect(11, 0, 16, 8), p.lastClientRect)
         a.updateTransform(5.0, 3.0, doubleArrayOf(1.0, 0.0, 0.0, 0.1, 0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 1.0))
-        assertEquals(Rect(0, 0, 5, 5), p.m)
+        assertEquals(Rect(0, 0, 5, 5), p.lastClientRect)
     }
 
     @Test
@@ -143,24 +143,24 @@ class TaggedAdapterTest {
             EditingState("xabd", 1, 3), EditingState("q", -1, -1), EditingState("r", 0, 1)
         ).map { a.setEditingState(it); Restarts.count }
         assertEquals(listOf(1, 1, 2, 3, 4, 4), restarts)
-        assertEquals("r", p.h.toString())
-        assertEquals(EditingState("r", 0, 1), p.o)
-        assertFalse(p.i)
+        assertEquals("r", p.editable.toString())
+        assertEquals(EditingState("r", 0, 1), p.lastKnownEditingState)
+        assertFalse(p.restartInputPending)
     }
 
     @Test
     fun setPlatformViewClient() {
         val p = plugin()
         val a = client(p)
-        p.j = BaseInputConnection(p.a, false)
+        p.lastInputConnection = BaseInputConnection(p.view, false)
         a.setPlatformViewClient(4, false)
-        assertEquals(InputTargetPair(4, Target.PHYSICAL_DISPLAY_PLATFORM_VIEW), p.e)
-        assertNull(p.j)
-        assertTrue(p.i)
+        assertEquals(InputTargetPair(4, Target.PHYSICAL_DISPLAY_PLATFORM_VIEW), p.inputTarget)
+        assertNull(p.lastInputConnection)
+        assertTrue(p.restartInputPending)
         assertEquals(0, Restarts.count)
         a.setPlatformViewClient(5, true)
-        assertEquals(InputTargetPair(5, Target.VIRTUAL_DISPLAY_PLATFORM_VIEW), p.e)
-        assertFalse(p.i)
+        assertEquals(InputTargetPair(5, Target.VIRTUAL_DISPLAY_PLATFORM_VIEW), p.inputTarget)
+        assertFalse(p.restartInputPending)
         assertEquals(1, Restarts.count)
     }
 

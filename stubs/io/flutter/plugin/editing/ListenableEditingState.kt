@@ -6,22 +6,22 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import textinput.EditingState
 
-class g(state: EditingState?, view: View) : SpannableStringBuilder() {
+class ListenableEditingState(state: EditingState?, view: View) : SpannableStringBuilder() {
     val watchers = ArrayList<Any>()
 
     init {
-        if (state != null) f(state)
+        if (state != null) setEditingState(state)
     }
 
-    fun a(watcher: Any) {
+    fun addEditingStateListener(watcher: Any) {
         watchers.add(watcher)
     }
 
-    fun e(watcher: Any) {
+    fun removeEditingStateListener(watcher: Any) {
         watchers.remove(watcher)
     }
 
-    fun f(state: EditingState) {
+    fun setEditingState(state: EditingState) {
         replace(0, length, state.text)
         if (state.composingStart in 0 until state.composingEnd) {
             BaseInputConnection.setComposingSpans(this, state.composingStart, state.composingEnd)
