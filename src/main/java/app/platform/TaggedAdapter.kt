@@ -7,7 +7,6 @@ import deferred.AdapterInitializer
 import android.content.Context
 import android.graphics.Rect
 import android.hardware.camera2.params.StreamConfigurationMap
-import android.location.Location
 import android.media.Image
 import android.os.Bundle
 import android.text.method.KeyListener
@@ -103,8 +102,6 @@ import providers.ValueSource
 
 import compat.TextViewRef
 
-import emojitext.EmojiTextHelper
-
 import emojikeys.EmojiInputState
 import emojikeys.EmojiKeyListener
 
@@ -128,7 +125,6 @@ import executors.ExecutorPool
 
 import common.NoOpHandler
 
-import locationapi.ApiClient
 import locationapi.RequestHolder
 
 import transport.ContextHolder
@@ -215,7 +211,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     override fun get(): Any {
         return when (kind) {
             8 -> {
-                val context = (payload as ContextHolder).context as Context
+                val context = (payload as ContextHolder).context
                 val handler = NoOpHandler()
                 val executor = TaggedTask(15)
                 TransportStore(context, handler, executor, 9)
@@ -398,7 +394,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                         val location = if (locations.isEmpty()) {
                             null
                         } else {
-                            locations[locations.size - 1] as Location
+                            locations[locations.size - 1]
                         }
 
                         if (location != null) {
@@ -426,10 +422,10 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                 // outside that lock, and a null key skips it.
                 val key = synchronized(networkClient) {
                     networkClient.busy = false
-                    (networkClient.holder as ListenerHolder).key as ListenerKey?
+                    (networkClient.holder as ListenerHolder).key
                 }
                 if (key != null) {
-                    (networkClient.client as ApiClient).unregister(key, 2441)
+                    networkClient.client.unregister(key, 2441)
                 }
             }
         }
@@ -456,12 +452,12 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         val autofill = configuration.autofill
         // A null autofill gives a null editing state to the new instance.
         plugin.editable = ListenableEditingState(
-            if (autofill != null) autofill.editState as EditingState else null,
+            if (autofill != null) autofill.editState else null,
             plugin.view
         )
         plugin.updateAutofillConfiguration(configuration)
         plugin.restartInputPending = true
-        if ((plugin.inputTarget.type as InputTargetType) == InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+        if (plugin.inputTarget.type == InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
             plugin.inputConnectionLocked = false
         }
         plugin.lastClientRect = null
@@ -553,7 +549,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun setEmojiEnabled(enabled: Boolean) {
-        val state = ((payload as KeyListenerHelper).helper as EmojiTextHelper).state as EmojiInputState
+        val state = (payload as KeyListenerHelper).helper.state
         // Setting the current value again does nothing.
         if (state.enabled != enabled) {
             if (state.initCallback != null) {
@@ -606,8 +602,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // the map; the two exceptions are also logged as warnings.
         return try {
             val streamConfigurationMap = payload as StreamConfigurationMap?
-            val formats = streamConfigurationMap?.outputFormats?.toTypedArray()
-            formats
+            streamConfigurationMap?.outputFormats?.toTypedArray()
         } catch (e: NullPointerException) {
             CameraLog.w(
                 "StreamConfigurationMapCompatBaseImpl",
@@ -690,7 +685,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // Number key listeners and EmojiKeyListener instances are returned unchanged, so a
         // listener is never wrapped twice. Null stays null, and any other listener is wrapped.
         if (keyListener !is NumberKeyListener) {
-            (payload as KeyListenerHelper).helper as EmojiTextHelper
+            (payload as KeyListenerHelper).helper
             if (keyListener is EmojiKeyListener) {
                 return keyListener
             }
@@ -716,7 +711,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // Every group has been decided here, so the request's own features plus the accumulated
         // ones form the candidate.
         if (startIndex >= featureGroupPriorityList.size) {
-            val resolvedGroup = Session.union(request.features as Set<*>, resolvedFeatures)
+            val resolvedGroup = Session.union(request.features, resolvedFeatures)
             CameraLog.d(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = $resolvedGroup, useCases = ${request.useCases}"
