@@ -754,12 +754,12 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                     return ResolvedGroup(FeatureGroup(resolvedGroup))
                 } catch (e: IllegalArgumentException) {
                     val tagName = CameraLog.tag("CameraInfoInternal")
-                    if (CameraLog.isLoggable(tagName, 3)) {
+                    if (CameraLog.isLoggable(tagName, Log.DEBUG)) {
                         Log.d(tagName, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                     }
                 } catch (e: CameraUnavailable) {
                     val tagName = CameraLog.tag("CameraInfoInternal")
-                    if (CameraLog.isLoggable(tagName, 3)) {
+                    if (CameraLog.isLoggable(tagName, Log.DEBUG)) {
                         Log.d(tagName, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                     }
                 }
