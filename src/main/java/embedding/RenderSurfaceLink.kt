@@ -3,9 +3,9 @@ package embedding
 import io.flutter.embedding.engine.renderer.FlutterRenderer
 
 interface RenderSurfaceLink {
-    fun setSurface(surface: FlutterRenderer)
+    fun attachToRenderer(renderer: FlutterRenderer)
 
-    fun clearSurface()
+    fun detachFromRenderer()
 
-    fun onDetach()
+    fun resume()
 }

@@ -25,7 +25,7 @@ import cameracore.PlaneAccess
 import cameracore.PreviewUseCase
 import cameracore.ResolutionSpec
 import cameracore.SessionRequest
-import cameracore.TaggedState
+import cameracore.TransformedBounds
 
 import flow.CollectFrame
 import flow.Stream
@@ -237,18 +237,18 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         return "ListFuture[$this]"
     }
 
-    override fun setSurface(surface: FlutterRenderer) {
+    override fun attachToRenderer(renderer: FlutterRenderer) {
         val surfaces = payload as SurfaceHost
         val old = surfaces.renderer
         if (old != null) {
             old.removeIsDisplayingFlutterUiListener(surfaces.uiListener)
         }
-        surfaces.renderer = surface
+        surfaces.renderer = renderer
     }
 
-    override fun clearSurface() {
+    override fun detachFromRenderer() {
         val surfaces = payload as SurfaceHost
-        // Clearing also hides the view with alpha 0; setSurface leaves alpha unchanged.
+        // Detaching also hides the view with alpha 0; attaching leaves alpha unchanged.
         surfaces.view.setAlpha(0f)
         val old = surfaces.renderer
         if (old != null) {
@@ -435,11 +435,11 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         CameraLog.e("ObserverToConsumerAdapter", "Unexpected error in Observable", cause)
     }
 
-    override fun onDetach() {
-        val registry = payload as SurfaceHost
-        val surface = registry.renderer
-        if (surface != null) {
-            surface.addIsDisplayingFlutterUiListener(registry.uiListener)
+    override fun resume() {
+        val surfaces = payload as SurfaceHost
+        val renderer = surfaces.renderer
+        if (renderer != null) {
+            renderer.addIsDisplayingFlutterUiListener(surfaces.uiListener)
         }
     }
 
@@ -469,7 +469,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         scaleY: Double,
         transform: DoubleArray
     ) {
-        val inputView = payload as TextInputPlugin
+        val plugin = payload as TextInputPlugin
         val boundingClientRect = DoubleArray(4)
         val isAffine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0
         // The box starts as the single point the origin maps to: the translation divided by
@@ -481,17 +481,17 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         boundingClientRect[2] = transform[13] / transform[15]
         boundingClientRect[3] = boundingClientRect[2]
 
-        val matrix = TaggedState(isAffine, transform, boundingClientRect)
+        val bounds = TransformedBounds(isAffine, transform, boundingClientRect)
         // The other three corners of the scaleX by scaleY box widen the range.
-        matrix.include(scaleX, 0.0)
-        matrix.include(scaleX, scaleY)
-        matrix.include(0.0, scaleY)
+        bounds.include(scaleX, 0.0)
+        bounds.include(scaleX, scaleY)
+        bounds.include(0.0, scaleY)
 
-        val density = inputView.view.context.resources.displayMetrics.density.toDouble()
+        val density = plugin.view.context.resources.displayMetrics.density.toDouble()
         // Left and top truncate while right and bottom round up, so the rect covers the whole
         // scaled box. With density 2.5, an x range of 10.3..20.1 becomes left 25 (from 25.75) and
         // right 51 (from 50.25).
-        inputView.lastClientRect = Rect(
+        plugin.lastClientRect = Rect(
             (boundingClientRect[0] * density).toInt(),
             (boundingClientRect[2] * density).toInt(),
             Math.ceil(boundingClientRect[1] * density).toInt(),

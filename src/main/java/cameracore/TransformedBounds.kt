@@ -1,7 +1,7 @@
 package cameracore
 
 // Widens a bounding box (minX, maxX, minY, maxY) by the points a 4x4 column-major transform maps.
-class TaggedState(private val isAffine: Boolean, private val matrix: DoubleArray, private val box: DoubleArray) {
+class TransformedBounds(private val isAffine: Boolean, private val matrix: DoubleArray, private val box: DoubleArray) {
     fun include(x: Double, y: Double) {
         val w = if (isAffine) 1.0 else 1 / (matrix[3] * x + matrix[7] * y + matrix[15])
         val tx = (matrix[0] * x + matrix[4] * y + matrix[12]) * w
