@@ -1,7 +1,7 @@
 package camerainfo
 
 interface ValueObserver {
-    fun accept2(event: Any?)
+    fun onNewData(event: Any?)
 
     fun onError(cause: Throwable)
 }

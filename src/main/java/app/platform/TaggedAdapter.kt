@@ -200,7 +200,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         payload = block as SuspendLambdaBase
     }
 
-    override fun accept2(event: Any?) {
+    override fun onNewData(event: Any?) {
         (payload as ValueConsumer).accept(event)
     }
 
@@ -658,15 +658,15 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         }
     }
 
-    override fun getBuffer2(): ByteBuffer? {
+    override fun getBuffer(): ByteBuffer? {
         return (payload as Image.Plane).buffer
     }
 
-    override fun getPixelStride2(): Int {
+    override fun getPixelStride(): Int {
         return (payload as Image.Plane).pixelStride
     }
 
-    override fun getRowStride2(): Int {
+    override fun getRowStride(): Int {
         return (payload as Image.Plane).rowStride
     }
 

@@ -388,10 +388,10 @@ class TaggedAdapterTest {
         val buffer = ByteBuffer.allocate(8)
         @Suppress("UNCHECKED_CAST") val planeClass = Class.forName("android.media.ImageReader\$ImagePlane") as Class<Image.Plane>
         val plane = TaggedAdapter(0, ReflectionHelpers.callConstructor(planeClass, from(Int::class.java, 16), from(Int::class.java, 2), from(ByteBuffer::class.java, buffer)))
-        assertSame(buffer, plane.getBuffer2())
-        assertEquals(listOf(2, 16), listOf(plane.getPixelStride2(), plane.getRowStride2()))
+        assertSame(buffer, plane.getBuffer())
+        assertEquals(listOf(2, 16), listOf(plane.getPixelStride(), plane.getRowStride()))
         val latest = LatestValue()
-        TaggedAdapter(0, latest).accept2("v")
+        TaggedAdapter(0, latest).onNewData("v")
         assertEquals("v", latest.value)
         val reader = StringReader("x")
         TaggedAdapter(0, reader).onFailure(Exception())
