@@ -76,7 +76,7 @@ import java.util.Objects
 
 import camerautil.CameraLog
 import camerautil.GroupValidator
-import camerautil.SessionState
+import camerautil.ResultChecks
 import camerautil.UseCaseChecks
 
 import flowops.ForwardingCollector
@@ -281,7 +281,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                 val suspended = SuspendMarkers.COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
-                        SessionState.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val producerScope = ContextCollector(
                             collector,
                             Objects.requireNonNull(frame.context)
@@ -317,7 +317,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                         try {
                             // Rethrows a failure the block was resumed with. The scope is released
                             // on both paths.
-                            SessionState.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (cause: Throwable) {
                             producerScope.release()
                             throw cause

@@ -1,6 +1,6 @@
 package camerautil
 
-object SessionState {
+object ResultChecks {
     fun throwOnFailure(result: Any?) {
         if (result is Result<*>) result.getOrThrow()
     }
