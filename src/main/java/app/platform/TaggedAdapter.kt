@@ -383,9 +383,9 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             NoOpHandler.INSTANCE
                         )
 
-                        val streamHandler = callback.owner.errorCallback
-                        if (streamHandler != null) {
-                            streamHandler.onError(ErrorCodes.errorWhileAcquiringPosition)
+                        val errorCallback = callback.owner.errorCallback
+                        if (errorCallback != null) {
+                            errorCallback.onError(ErrorCodes.errorWhileAcquiringPosition)
                         }
                     } else {
                         val locations = locationResult.locations
@@ -417,15 +417,15 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
             }
 
             else -> {
-                val networkClient = (payload as RequestHolder).state
+                val clientState = (payload as RequestHolder).state
                 // busy is cleared and the key read under the client's lock. Unregistering happens
                 // outside that lock, and a null key skips it.
-                val key = synchronized(networkClient) {
-                    networkClient.busy = false
-                    (networkClient.holder as ListenerHolder).key
+                val key = synchronized(clientState) {
+                    clientState.busy = false
+                    (clientState.holder as ListenerHolder).key
                 }
                 if (key != null) {
-                    networkClient.client.unregister(key, 2441)
+                    clientState.client.unregister(key, 2441)
                 }
             }
         }
