@@ -641,11 +641,11 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     override fun equals(
-        obj: Any?
+        other: Any?
     ): Boolean {
         return when (kind) {
-            5 -> (payload as ResolutionSpec).equals(obj)
-            else -> super.equals(obj)
+            5 -> (payload as ResolutionSpec).equals(other)
+            else -> super.equals(other)
         }
     }
 
