@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's ListenableEditingState: the edited text with its composing region, and its watchers.
+// Stand-in for the Flutter engine's ListenableEditingState: the edited text with its composing region, and its listeners.
 package io.flutter.plugin.editing
 
 import android.text.SpannableStringBuilder
@@ -7,18 +7,18 @@ import android.view.inputmethod.BaseInputConnection
 import textinput.EditingState
 
 class ListenableEditingState(state: EditingState?, view: View) : SpannableStringBuilder() {
-    val watchers = ArrayList<Any>()
+    val listeners = ArrayList<Any>()
 
     init {
         if (state != null) setEditingState(state)
     }
 
-    fun addEditingStateListener(watcher: Any) {
-        watchers.add(watcher)
+    fun addEditingStateListener(listener: Any) {
+        listeners.add(listener)
     }
 
-    fun removeEditingStateListener(watcher: Any) {
-        watchers.remove(watcher)
+    fun removeEditingStateListener(listener: Any) {
+        listeners.remove(listener)
     }
 
     fun setEditingState(state: EditingState) {
