@@ -1,11 +1,11 @@
 package embedding
 
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
 
 interface RenderSurfaceLink {
-    fun setSurface(surface: l_2)
+    fun attachToRenderer(renderer: FlutterRenderer)
 
-    fun clearSurface()
+    fun detachFromRenderer()
 
-    fun onDetach()
+    fun resume()
 }

@@ -7,7 +7,6 @@ import deferred.AdapterInitializer
 import android.content.Context
 import android.graphics.Rect
 import android.hardware.camera2.params.StreamConfigurationMap
-import android.location.Location
 import android.media.Image
 import android.os.Bundle
 import android.text.method.KeyListener
@@ -26,7 +25,7 @@ import cameracore.PlaneAccess
 import cameracore.PreviewUseCase
 import cameracore.ResolutionSpec
 import cameracore.SessionRequest
-import cameracore.TaggedState
+import cameracore.TransformedBounds
 
 import flow.CollectFrame
 import flow.Stream
@@ -62,7 +61,11 @@ import usecases.UseCaseKind
 
 import stabilization.StabilizationMode
 
-import io.flutter.embedding.engine.renderer.l_2
+import io.flutter.embedding.engine.renderer.FlutterRenderer
+import io.flutter.plugin.editing.InputTargetType
+import io.flutter.plugin.editing.ListenableEditingState
+import io.flutter.plugin.editing.TextInputPlugin
+import io.flutter.plugin.platform.PlatformViewsController2
 import io.flutter.view.x_2
 
 import java.nio.ByteBuffer
@@ -72,7 +75,7 @@ import java.util.Objects
 
 import camerautil.CameraLog
 import camerautil.GroupValidator
-import camerautil.SessionState
+import camerautil.ResultChecks
 import camerautil.UseCaseChecks
 
 import flowops.ForwardingCollector
@@ -98,8 +101,6 @@ import providers.ValueSource
 
 import android.widget.TextView
 
-import emojitext.EmojiTextHelper
-
 import emojikeys.EmojiInputState
 import emojikeys.EmojiKeyListener
 
@@ -123,7 +124,6 @@ import executors.ExecutorPool
 
 import common.NoOpHandler
 
-import locationapi.ApiClient
 import locationapi.RequestHolder
 
 import transport.ContextHolder
@@ -199,7 +199,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         payload = block as SuspendLambdaBase
     }
 
-    override fun accept2(event: Any?) {
+    override fun onNewData(event: Any?) {
         (payload as ValueConsumer).accept(event)
     }
 
@@ -210,7 +210,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     override fun get(): Any {
         return when (kind) {
             8 -> {
-                val context = (payload as ContextHolder).context as Context
+                val context = (payload as ContextHolder).context
                 val handler = NoOpHandler()
                 val executor = TaggedTask(15)
                 TransportStore(context, handler, executor, 9)
@@ -236,22 +236,22 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         return "ListFuture[$this]"
     }
 
-    override fun setSurface(surface: l_2) {
+    override fun attachToRenderer(renderer: FlutterRenderer) {
         val surfaces = payload as SurfaceHost
         val old = surfaces.renderer
         if (old != null) {
-            old.e(surfaces.uiListener)
+            old.removeIsDisplayingFlutterUiListener(surfaces.uiListener)
         }
-        surfaces.renderer = surface
+        surfaces.renderer = renderer
     }
 
-    override fun clearSurface() {
+    override fun detachFromRenderer() {
         val surfaces = payload as SurfaceHost
-        // Clearing also hides the view with alpha 0; setSurface leaves alpha unchanged.
+        // Detaching also hides the view with alpha 0; attaching leaves alpha unchanged.
         surfaces.view.setAlpha(0f)
         val old = surfaces.renderer
         if (old != null) {
-            old.e(surfaces.uiListener)
+            old.removeIsDisplayingFlutterUiListener(surfaces.uiListener)
         }
         surfaces.renderer = null
     }
@@ -280,7 +280,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                 val suspended = COROUTINE_SUSPENDED
                 when (frame.label) {
                     0 -> {
-                        SessionState.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val producerScope = ContextCollector(
                             collector,
                             Objects.requireNonNull(frame.context)
@@ -316,7 +316,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                         try {
                             // Rethrows a failure the block was resumed with. The scope is released
                             // on both paths.
-                            SessionState.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (cause: Throwable) {
                             producerScope.release()
                             throw cause
@@ -348,9 +348,9 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun disposePlatformView(viewId: Int) {
-        val controller = payload as io.flutter.plugin.platform.j_2
-        controller.i0.remove(viewId)
-        if (controller.c0.get(viewId) == null) {
+        val controller = payload as PlatformViewsController2
+        controller.viewWrappers.remove(viewId)
+        if (controller.platformViews.get(viewId) == null) {
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: $viewId")
             return
         }
@@ -382,18 +382,18 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                             NoOpHandler.INSTANCE
                         )
 
-                        val streamHandler = callback.owner.errorCallback
-                        if (streamHandler != null) {
-                            streamHandler.onError(ErrorCodes.errorWhileAcquiringPosition)
+                        val errorCallback = callback.owner.errorCallback
+                        if (errorCallback != null) {
+                            errorCallback.onError(ErrorCodes.errorWhileAcquiringPosition)
                         }
                     } else {
-                        val locations = locationResult.W
+                        val locations = locationResult.locations
                         // Only the last location in the result is delivered. An empty result
                         // delivers nothing and raises no error.
                         val location = if (locations.isEmpty()) {
                             null
                         } else {
-                            locations[locations.size - 1] as Location
+                            locations[locations.size - 1]
                         }
 
                         if (location != null) {
@@ -416,15 +416,15 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
             }
 
             else -> {
-                val networkClient = (payload as RequestHolder).state
+                val clientState = (payload as RequestHolder).state
                 // busy is cleared and the key read under the client's lock. Unregistering happens
                 // outside that lock, and a null key skips it.
-                val key = synchronized(networkClient) {
-                    networkClient.busy = false
-                    (networkClient.holder as ListenerHolder).key as ListenerKey?
+                val key = synchronized(clientState) {
+                    clientState.busy = false
+                    (clientState.holder as ListenerHolder).key
                 }
                 if (key != null) {
-                    (networkClient.client as ApiClient).unregister(key, 2441)
+                    clientState.client.unregister(key, 2441)
                 }
             }
         }
@@ -434,33 +434,33 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         CameraLog.e("ObserverToConsumerAdapter", "Unexpected error in Observable", cause)
     }
 
-    override fun onDetach() {
-        val registry = payload as SurfaceHost
-        val surface = registry.renderer
-        if (surface != null) {
-            surface.a(registry.uiListener)
+    override fun resume() {
+        val surfaces = payload as SurfaceHost
+        val renderer = surfaces.renderer
+        if (renderer != null) {
+            renderer.addIsDisplayingFlutterUiListener(surfaces.uiListener)
         }
     }
 
     fun setClient(clientId: Int, configuration: InputConfiguration) {
-        val plugin = payload as io.flutter.plugin.editing.k_2
-        plugin.c()
-        plugin.f = configuration
-        plugin.e = InputTargetPair(clientId, io.flutter.plugin.editing.j_2.FRAMEWORK_CLIENT)
-        plugin.h.e(plugin)
+        val plugin = payload as TextInputPlugin
+        plugin.notifyViewExited()
+        plugin.configuration = configuration
+        plugin.inputTarget = InputTargetPair(clientId, InputTargetType.FRAMEWORK_CLIENT)
+        plugin.editable.removeEditingStateListener(plugin)
         val autofill = configuration.autofill
         // A null autofill gives a null editing state to the new instance.
-        plugin.h = io.flutter.plugin.editing.g(
-            if (autofill != null) autofill.editState as EditingState else null,
-            plugin.a
+        plugin.editable = ListenableEditingState(
+            if (autofill != null) autofill.editState else null,
+            plugin.view
         )
-        plugin.d(configuration)
-        plugin.i = true
-        if ((plugin.e.type as io.flutter.plugin.editing.j_2) == io.flutter.plugin.editing.j_2.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
-            plugin.p = false
+        plugin.updateAutofillConfiguration(configuration)
+        plugin.restartInputPending = true
+        if (plugin.inputTarget.type == InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+            plugin.inputConnectionLocked = false
         }
-        plugin.m = null
-        plugin.h.a(plugin)
+        plugin.lastClientRect = null
+        plugin.editable.addEditingStateListener(plugin)
     }
 
     fun updateTransform(
@@ -468,7 +468,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         scaleY: Double,
         transform: DoubleArray
     ) {
-        val inputView = payload as io.flutter.plugin.editing.k_2
+        val plugin = payload as TextInputPlugin
         val boundingClientRect = DoubleArray(4)
         val isAffine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0
         // The box starts as the single point the origin maps to: the translation divided by
@@ -480,17 +480,17 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         boundingClientRect[2] = transform[13] / transform[15]
         boundingClientRect[3] = boundingClientRect[2]
 
-        val matrix = TaggedState(isAffine, transform, boundingClientRect)
+        val bounds = TransformedBounds(isAffine, transform, boundingClientRect)
         // The other three corners of the scaleX by scaleY box widen the range.
-        matrix.include(scaleX, 0.0)
-        matrix.include(scaleX, scaleY)
-        matrix.include(0.0, scaleY)
+        bounds.include(scaleX, 0.0)
+        bounds.include(scaleX, scaleY)
+        bounds.include(0.0, scaleY)
 
-        val density = inputView.a.context.resources.displayMetrics.density.toDouble()
+        val density = plugin.view.context.resources.displayMetrics.density.toDouble()
         // Left and top truncate while right and bottom round up, so the rect covers the whole
         // scaled box. With density 2.5, an x range of 10.3..20.1 becomes left 25 (from 25.75) and
         // right 51 (from 50.25).
-        inputView.m = Rect(
+        plugin.lastClientRect = Rect(
             (boundingClientRect[0] * density).toInt(),
             (boundingClientRect[2] * density).toInt(),
             Math.ceil(boundingClientRect[1] * density).toInt(),
@@ -499,12 +499,12 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun setEditingState(state: EditingState) {
-        val plugin = payload as io.flutter.plugin.editing.k_2
-        val view = plugin.a
-        // The comparison runs only when i is not already set and the previous state had a
-        // non-empty composing region with a non-negative start. Otherwise i keeps its value.
-        if (!plugin.i) {
-            val previous = plugin.o
+        val plugin = payload as TextInputPlugin
+        val view = plugin.view
+        // The comparison runs only when no restart is pending yet and the previous state had a
+        // non-empty composing region with a non-negative start. Otherwise the pending flag keeps its value.
+        if (!plugin.restartInputPending) {
+            val previous = plugin.lastKnownEditingState
             if (previous != null) {
                 val start = previous.composingStart
                 if (start >= 0) {
@@ -531,24 +531,24 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                                 index++
                             }
                         }
-                        plugin.i = restart
+                        plugin.restartInputPending = restart
                     }
                 }
             }
         }
         // Stored so the next call compares against this state.
-        plugin.o = state
-        plugin.h.f(state)
-        if (plugin.i) {
-            // A pending restart happens only after h has been given the new state, and is then
+        plugin.lastKnownEditingState = state
+        plugin.editable.setEditingState(state)
+        if (plugin.restartInputPending) {
+            // A pending restart happens only after the editable has been given the new state, and is then
             // cleared.
-            plugin.b.restartInput(view)
-            plugin.i = false
+            plugin.inputMethodManager.restartInput(view)
+            plugin.restartInputPending = false
         }
     }
 
     fun setEmojiEnabled(enabled: Boolean) {
-        val state = ((payload as KeyListenerHelper).helper as EmojiTextHelper).state as EmojiInputState
+        val state = (payload as KeyListenerHelper).helper.state
         // Setting the current value again does nothing.
         if (state.enabled != enabled) {
             if (state.initCallback != null) {
@@ -575,25 +575,25 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     fun setPlatformViewClient(platformViewId: Int, usesVirtualDisplay: Boolean) {
-        val plugin = payload as io.flutter.plugin.editing.k_2
-        val view = plugin.a
+        val plugin = payload as TextInputPlugin
+        val view = plugin.view
         // Virtual-display targets take focus, restart input at once and return early.
-        // Physical-display targets only clear j, with no restart.
+        // Physical-display targets only clear the last input connection, with no restart.
         if (usesVirtualDisplay) {
             view.requestFocus()
-            plugin.e = InputTargetPair(
+            plugin.inputTarget = InputTargetPair(
                 platformViewId,
-                io.flutter.plugin.editing.j_2.VIRTUAL_DISPLAY_PLATFORM_VIEW
+                InputTargetType.VIRTUAL_DISPLAY_PLATFORM_VIEW
             )
-            plugin.b.restartInput(view)
-            plugin.i = false
+            plugin.inputMethodManager.restartInput(view)
+            plugin.restartInputPending = false
             return
         }
-        plugin.e = InputTargetPair(
+        plugin.inputTarget = InputTargetPair(
             platformViewId,
-            io.flutter.plugin.editing.j_2.PHYSICAL_DISPLAY_PLATFORM_VIEW
+            InputTargetType.PHYSICAL_DISPLAY_PLATFORM_VIEW
         )
-        plugin.j = null
+        plugin.lastInputConnection = null
     }
 
     fun getOutputFormats(): Array<Int>? {
@@ -601,8 +601,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // the map; the two exceptions are also logged as warnings.
         return try {
             val streamConfigurationMap = payload as StreamConfigurationMap?
-            val formats = streamConfigurationMap?.outputFormats?.toTypedArray()
-            formats
+            streamConfigurationMap?.outputFormats?.toTypedArray()
         } catch (e: NullPointerException) {
             CameraLog.w(
                 "StreamConfigurationMapCompatBaseImpl",
@@ -641,11 +640,11 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
     }
 
     override fun equals(
-        obj: Any?
+        other: Any?
     ): Boolean {
         return when (kind) {
-            5 -> (payload as ResolutionSpec).equals(obj)
-            else -> super.equals(obj)
+            5 -> (payload as ResolutionSpec).equals(other)
+            else -> super.equals(other)
         }
     }
 
@@ -658,15 +657,15 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         }
     }
 
-    override fun getBuffer2(): ByteBuffer? {
+    override fun getBuffer(): ByteBuffer? {
         return (payload as Image.Plane).buffer
     }
 
-    override fun getPixelStride2(): Int {
+    override fun getPixelStride(): Int {
         return (payload as Image.Plane).pixelStride
     }
 
-    override fun getRowStride2(): Int {
+    override fun getRowStride(): Int {
         return (payload as Image.Plane).rowStride
     }
 
@@ -685,7 +684,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // Number key listeners and EmojiKeyListener instances are returned unchanged, so a
         // listener is never wrapped twice. Null stays null, and any other listener is wrapped.
         if (keyListener !is NumberKeyListener) {
-            (payload as KeyListenerHelper).helper as EmojiTextHelper
+            (payload as KeyListenerHelper).helper
             if (keyListener is EmojiKeyListener) {
                 return keyListener
             }
@@ -711,7 +710,7 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
         // Every group has been decided here, so the request's own features plus the accumulated
         // ones form the candidate.
         if (startIndex >= featureGroupPriorityList.size) {
-            val resolvedGroup = SetOps.union(request.features as Set<*>, resolvedFeatures)
+            val resolvedGroup = SetOps.union(request.features, resolvedFeatures)
             CameraLog.d(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = $resolvedGroup, useCases = ${request.useCases}"
@@ -754,12 +753,12 @@ open class TaggedAdapter : x_2, PlaneAccess, ChangeEvent, Stream, ValueSource, R
                     return ResolvedGroup(FeatureGroup(resolvedGroup))
                 } catch (e: IllegalArgumentException) {
                     val tagName = CameraLog.tag("CameraInfoInternal")
-                    if (CameraLog.isLoggable(tagName, 3)) {
+                    if (CameraLog.isLoggable(tagName, Log.DEBUG)) {
                         Log.d(tagName, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                     }
                 } catch (e: CameraUnavailable) {
                     val tagName = CameraLog.tag("CameraInfoInternal")
-                    if (CameraLog.isLoggable(tagName, 3)) {
+                    if (CameraLog.isLoggable(tagName, Log.DEBUG)) {
                         Log.d(tagName, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                     }
                 }
