@@ -1,12 +1,20 @@
 package app.camera
 
 import android.util.Log
-import c8.k0_2
 import c8.q0_2
 import i0.m1_2
 import i0.y0_2
 import app.compat.j0_2
 import app.compat.ka
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.future.await
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
 import n.m0_2
 import app.loader.g2_2
@@ -18,7 +26,6 @@ import app.flow.n0_2
 import app.flow.n1_2
 import app.flow.t1
 import app.flow.u1_2
-import z7.n_2
 
 /**
  * Suspend block selected by [kind] that works on the captured [target].
@@ -33,7 +40,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                     "CXCP",
                     "CameraBackends#shutdown"
                 )
-                val jobs = ArrayList<Any?>(backends.c.size)
+                val jobs = ArrayList<Job>(backends.c.size)
 
                 for ((_, value) in backends.c) {
                     value as w.y_2
@@ -42,14 +49,14 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                         "CXCP",
                         "Camera2Backend#shutdownAsync"
                     )
-                    z7.y_2.d(value.b.e)
+                    value.b.e.cancel()
                     jobs.add(
-                        z7.y_2.c(value.a.a, null, null, b8.r_2(value, null, 11), 3)
+                        value.a.a.async(block = b8.r_2(value, null, 11))
                     )
                 }
 
                 // This runs after the loop, so it gets one job per backend in c.
-                z7.y_2.o(jobs)
+                jobs.joinAll()
             }
 
             1 -> {
@@ -70,7 +77,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                     executorHolder.a().close()
                 }
                 val sessionProcessor = (target as h1_2).i.getValue() as g2_2
-                var job: n_2?
+                var job: CompletableDeferred<Unit>?
                 synchronized(sessionProcessor.e) {
                     job = sessionProcessor.i
                     if (job != null) {
@@ -81,17 +88,17 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                             )
                         }
                     } else {
-                        sessionProcessor.f?.b(null)
+                        sessionProcessor.f?.cancel()
                         sessionProcessor.c.b()
                         sessionProcessor.h = null
-                        job = n_2()
+                        job = CompletableDeferred()
                         sessionProcessor.i = job
                         sessionProcessor.e()
                     }
                 }
                 // The job is never null here, since the branch above either read an existing one
                 // or made a new one. It is awaited outside the lock.
-                job!!.z()
+                job!!.await()
             }
 
             3 -> {
@@ -102,13 +109,13 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 }
 
                 val successfulList = n0.i_2(ArrayList(listenableFutures), false, ka.a())
-                return k4.b0_2.a(successfulList)
+                return successfulList.await()
             }
 
             4 -> {
                 val backend = (target as w.a_2).a
-                k0_2.i(backend.u, q0_2(2, null, 2))
-                (target as w.a_2).d.b()
+                backend.u.first(q0_2(2, null, 2))
+                (target as w.a_2).d.complete(Unit)
             }
 
             5 -> {
@@ -116,13 +123,13 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             6 -> {
-                (target as t1).h.z()
-                z7.y_2.f(2000L)
+                (target as t1).h.await()
+                delay(2000L)
             }
 
             7 -> {
                 val backend = (target as w.i_2)
-                val result = k0_2.i(backend.u, q0_2(2, null, 4))
+                val result = backend.u.first(q0_2(2, null, 4))
 
                 when (val state = result as k1_2) {
                     is n1_2 -> return m2_2(backend)
@@ -162,13 +169,13 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             11 -> {
-                return (target as z7.c0_2).z()
+                return (target as Deferred<*>).await()
             }
 
             12 -> {
-                z7.y_2.f(1000L)
+                delay(1000L)
                 synchronized((target as m1_2).c) {
-                    // The check is made only after f(1000L), under the lock. A set b or a nonzero
+                    // The check is made only after delay(1000L), under the lock. A set b or a nonzero
                     // a skips the teardown, and setting b makes it run at most once.
                     if (target.b || target.a != 0) {
                         return Unit

@@ -1,6 +1,6 @@
 package app.flow
 
-import z7.c0_2
+import kotlinx.coroutines.Deferred
 
 // Holds the job h that a step waits for.
-class t1(val h: c0_2)
+class t1(val h: Deferred<Any?>)

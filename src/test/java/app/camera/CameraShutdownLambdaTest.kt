@@ -29,8 +29,6 @@ import w.i_2
 import w.y_2
 import z.Closer
 import z.m_2
-import z7.c0_2
-import z7.n_2
 
 @RunWith(RobolectricTestRunner::class)
 class CameraShutdownLambdaTest {
@@ -72,7 +70,7 @@ class CameraShutdownLambdaTest {
         val surfaces = AtomicInteger()
         val pending = CompletableDeferred<Any?>()
         val m = g2_2(InactiveSurfaceCloser().apply { a.add(counter(surfaces)) })
-        m.f = c0_2(pending)
+        m.f = pending
         m.h = mapOf(1 to 2)
         val cam = h1_2(UseCaseGraph(counter(graph)), LazyValue { m })
         run(2, cam)
@@ -96,20 +94,20 @@ class CameraShutdownLambdaTest {
     @Test
     fun finishesCloserOnceCameraClosed() = go {
         val cam = i_2()
-        val d = n_2()
+        val d = CompletableDeferred<Unit>()
         val j = async { run(4, w.a_2(cam, d)) }
         cam.u.value = n1_2()
         delay(50)
         assertFalse(j.isCompleted)
         cam.u.value = l1_2(null)
         j.await()
-        d.z()
+        d.await()
     }
 
     @Test
     fun waitsForJobThenTwoSeconds() = go {
         val h = CompletableDeferred<Any?>()
-        val j = async { run(6, t1(c0_2(h))) }
+        val j = async { run(6, t1(h)) }
         delay(100)
         assertFalse(j.isCompleted)
         val t = System.nanoTime()
@@ -148,7 +146,7 @@ class CameraShutdownLambdaTest {
         run(8, f_2 { n.incrementAndGet() })
         assertEquals(1, n.get())
         assertEquals(4, run(10, suspend { delay(1); 4 }))
-        assertEquals(5, run(11, c0_2(async { delay(1); 5 })))
+        assertEquals(5, run(11, async { delay(1); 5 }))
     }
 
     @Test
