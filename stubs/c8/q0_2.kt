@@ -1,10 +1,10 @@
 // Stand-in for compiled camera-state predicates: kind 2 holds for a closed state, 4 for any state past unopened.
 package c8
 
-import app.flow.l1_2
-import app.flow.u1_2
+import app.flow.CameraStateClosed
+import app.flow.CameraStateUnopened
 import kotlin.coroutines.Continuation
 
 class q0_2(arity: Int, completion: Continuation<*>?, private val kind: Int) : suspend (Any?) -> Boolean {
-    override suspend fun invoke(state: Any?) = if (kind == 2) state is l1_2 else state !is u1_2
+    override suspend fun invoke(state: Any?) = if (kind == 2) state is CameraStateClosed else state !is CameraStateUnopened
 }

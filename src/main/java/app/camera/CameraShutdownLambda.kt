@@ -19,13 +19,13 @@ import kotlinx.coroutines.supervisorScope
 import n.m0_2
 import app.loader.g2_2
 import app.loader.h1_2
-import app.flow.k1_2
-import app.flow.l1_2
-import app.flow.m2_2
-import app.flow.n0_2
-import app.flow.n1_2
-import app.flow.t1
-import app.flow.u1_2
+import app.flow.CameraState
+import app.flow.CameraStateClosed
+import app.flow.CameraOpenResult
+import app.flow.GraphProcessor
+import app.flow.CameraStateOpen
+import app.flow.JobHolder
+import app.flow.CameraStateUnopened
 
 /**
  * Suspend block selected by [kind] that works on the captured [target].
@@ -119,11 +119,11 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             5 -> {
-                (target as n0_2).f0.w(c8.y_2(3, target as n0_2))
+                (target as GraphProcessor).inbox.w(c8.y_2(3, target as GraphProcessor))
             }
 
             6 -> {
-                (target as t1).h.await()
+                (target as JobHolder).job.await()
                 delay(2000L)
             }
 
@@ -131,21 +131,21 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 val backend = (target as w.i_2)
                 val result = backend.u.first(q0_2(2, null, 4))
 
-                when (val state = result as k1_2) {
-                    is n1_2 -> return m2_2(backend)
+                when (val state = result as CameraState) {
+                    is CameraStateOpen -> return CameraOpenResult(backend)
                     is w.m1_2 -> {
-                        // For every state except n1_2, a() runs on the backend before the failure
+                        // For every state except CameraStateOpen, a() runs on the camera before the failure
                         // result is built.
                         backend.a()
-                        return m2_2(exception = state.a)
+                        return CameraOpenResult(exception = state.a)
                     }
 
-                    is l1_2 -> {
+                    is CameraStateClosed -> {
                         backend.a()
-                        return m2_2(exception = state.i)
+                        return CameraOpenResult(exception = state.exception)
                     }
 
-                    is u1_2 -> {
+                    is CameraStateUnopened -> {
                         backend.a()
                         q_2.q(state, "Unexpected CameraState: ")
                     }

@@ -1,11 +1,11 @@
 package app.camera
 
 import a3.a_2
-import app.flow.l1_2
-import app.flow.m2_2
-import app.flow.n0_2
-import app.flow.n1_2
-import app.flow.t1
+import app.flow.CameraStateClosed
+import app.flow.CameraOpenResult
+import app.flow.GraphProcessor
+import app.flow.CameraStateOpen
+import app.flow.JobHolder
 import app.loader.InactiveSurfaceCloser
 import app.loader.UseCaseGraph
 import app.loader.g2_2
@@ -57,7 +57,7 @@ class CameraShutdownLambdaTest {
         val ch = Channel<Any?>(Channel.UNLIMITED)
         run(1, a_2(ch))
         assertSame(d8.r_2.W, ch.receive())
-        val p = n0_2(a_2(ch))
+        val p = GraphProcessor(a_2(ch))
         run(5, p)
         val step = ch.receive() as c8.y_2
         assertEquals(3, step.kind)
@@ -96,10 +96,10 @@ class CameraShutdownLambdaTest {
         val cam = i_2()
         val d = CompletableDeferred<Unit>()
         val j = async { run(4, w.a_2(cam, d)) }
-        cam.u.value = n1_2()
+        cam.u.value = CameraStateOpen()
         delay(50)
         assertFalse(j.isCompleted)
-        cam.u.value = l1_2(null)
+        cam.u.value = CameraStateClosed(null)
         j.await()
         d.await()
     }
@@ -107,7 +107,7 @@ class CameraShutdownLambdaTest {
     @Test
     fun waitsForJobThenTwoSeconds() = go {
         val h = CompletableDeferred<Any?>()
-        val j = async { run(6, t1(h)) }
+        val j = async { run(6, JobHolder(h)) }
         delay(100)
         assertFalse(j.isCompleted)
         val t = System.nanoTime()
@@ -116,9 +116,9 @@ class CameraShutdownLambdaTest {
         assertTrue(System.nanoTime() - t >= 2_000_000_000L)
     }
 
-    private suspend fun opened(state: app.flow.k1_2): Pair<m2_2, i_2> = coroutineScope {
+    private suspend fun opened(state: app.flow.CameraState): Pair<CameraOpenResult, i_2> = coroutineScope {
         val cam = i_2()
-        val j = async { run(7, cam) as m2_2 }
+        val j = async { run(7, cam) as CameraOpenResult }
         yield()
         assertFalse(j.isCompleted)
         cam.u.value = state
@@ -127,12 +127,12 @@ class CameraShutdownLambdaTest {
 
     @Test
     fun mapsAwaitedCameraState() = go {
-        val (ok, c1) = opened(n1_2())
+        val (ok, c1) = opened(CameraStateOpen())
         assertSame(c1, ok.camera)
         assertNull(ok.exception)
         assertFalse(c1.disconnected)
         val e = RuntimeException()
-        for (s in listOf(w.m1_2(e), l1_2(e))) {
+        for (s in listOf(w.m1_2(e), CameraStateClosed(e))) {
             val (r, c) = opened(s)
             assertNull(r.camera)
             assertSame(e, r.exception)

@@ -3,4 +3,4 @@ package app.flow
 import w.i_2
 
 // The result of opening a camera: the camera, or the exception it failed with.
-class m2_2(val camera: i_2? = null, val exception: Throwable? = null)
+class CameraOpenResult(val camera: i_2? = null, val exception: Throwable? = null)

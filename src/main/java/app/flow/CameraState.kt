@@ -1,4 +1,4 @@
 package app.flow
 
 // A camera's state, as its state flow gives it.
-abstract class k1_2
+abstract class CameraState
