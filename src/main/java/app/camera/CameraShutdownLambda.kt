@@ -17,8 +17,8 @@ import kotlinx.coroutines.future.await
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
 import n.m0_2
-import app.loader.g2_2
-import app.loader.h1_2
+import app.loader.UseCaseSurfaceManager
+import app.loader.UseCaseCamera
 import app.flow.CameraState
 import app.flow.CameraStateClosed
 import app.flow.CameraOpenResult
@@ -67,19 +67,19 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 if (j0_2.e("CXCP")) {
                     Log.d(
                         "CXCP",
-                        "Closing ${target as h1_2}"
+                        "Closing ${target as UseCaseCamera}"
                     )
                 }
 
-                val executorHolder = (target as h1_2).a
-                // close() runs only when e.a() holds.
-                if (executorHolder.e.a()) {
-                    executorHolder.a().close()
+                val graph = (target as UseCaseCamera).graph
+                // close() runs only when closeGuard.markClosed() holds.
+                if (graph.closeGuard.markClosed()) {
+                    graph.cameraGraph().close()
                 }
-                val sessionProcessor = (target as h1_2).i.getValue() as g2_2
+                val surfaceManager = (target as UseCaseCamera).surfaceManager.getValue() as UseCaseSurfaceManager
                 var job: CompletableDeferred<Unit>?
-                synchronized(sessionProcessor.e) {
-                    job = sessionProcessor.i
+                synchronized(surfaceManager.lock) {
+                    job = surfaceManager.stopDeferred
                     if (job != null) {
                         if (j0_2.i()) {
                             Log.w(
@@ -88,12 +88,12 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                             )
                         }
                     } else {
-                        sessionProcessor.f?.cancel()
-                        sessionProcessor.c.b()
-                        sessionProcessor.h = null
+                        surfaceManager.setupDeferred?.cancel()
+                        surfaceManager.inactiveSurfaceCloser.closeAll()
+                        surfaceManager.activeSurfaces = null
                         job = CompletableDeferred()
-                        sessionProcessor.i = job
-                        sessionProcessor.e()
+                        surfaceManager.stopDeferred = job
+                        surfaceManager.finishStopIfUnused()
                     }
                 }
                 // The job is never null here, since the branch above either read an existing one

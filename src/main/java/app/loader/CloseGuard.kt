@@ -2,9 +2,9 @@ package app.loader
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-// Lets a close through once: a() holds for the first caller only.
+// Lets a close through once: markClosed() holds for the first caller only.
 class CloseGuard {
     private val closed = AtomicBoolean()
 
-    fun a() = closed.compareAndSet(false, true)
+    fun markClosed() = closed.compareAndSet(false, true)
 }

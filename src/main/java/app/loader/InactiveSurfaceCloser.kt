@@ -1,11 +1,11 @@
 package app.loader
 
-// Holds the surfaces no longer in use; b() closes them all.
+// Holds the surfaces no longer in use; closeAll() closes them all.
 class InactiveSurfaceCloser {
-    val a = ArrayList<AutoCloseable>()
+    val surfaces = ArrayList<AutoCloseable>()
 
-    fun b() {
-        a.forEach { it.close() }
-        a.clear()
+    fun closeAll() {
+        surfaces.forEach { it.close() }
+        surfaces.clear()
     }
 }

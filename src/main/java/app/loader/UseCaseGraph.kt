@@ -1,8 +1,8 @@
 package app.loader
 
-// A use-case camera's graph, closed once through its guard e.
+// A use-case camera's graph, closed once through its closeGuard.
 class UseCaseGraph(private val graph: AutoCloseable) {
-    val e = CloseGuard()
+    val closeGuard = CloseGuard()
 
-    fun a() = graph
+    fun cameraGraph() = graph
 }

@@ -8,8 +8,8 @@ import app.flow.CameraStateOpen
 import app.flow.JobHolder
 import app.loader.InactiveSurfaceCloser
 import app.loader.UseCaseGraph
-import app.loader.g2_2
-import app.loader.h1_2
+import app.loader.UseCaseSurfaceManager
+import app.loader.UseCaseCamera
 import b6.f_2
 import i0.m1_2
 import i0.y0_2
@@ -69,19 +69,19 @@ class CameraShutdownLambdaTest {
         val graph = AtomicInteger()
         val surfaces = AtomicInteger()
         val pending = CompletableDeferred<Any?>()
-        val m = g2_2(InactiveSurfaceCloser().apply { a.add(counter(surfaces)) })
-        m.f = pending
-        m.h = mapOf(1 to 2)
-        val cam = h1_2(UseCaseGraph(counter(graph)), LazyValue { m })
+        val m = UseCaseSurfaceManager(InactiveSurfaceCloser().apply { this.surfaces.add(counter(surfaces)) })
+        m.setupDeferred = pending
+        m.activeSurfaces = mapOf(1 to 2)
+        val cam = UseCaseCamera(UseCaseGraph(counter(graph)), LazyValue { m })
         run(2, cam)
-        val job = m.i
-        m.c.a.add(counter(surfaces))
+        val job = m.stopDeferred
+        m.inactiveSurfaceCloser.surfaces.add(counter(surfaces))
         run(2, cam)
         assertEquals(1, graph.get())
         assertEquals(1, surfaces.get())
         assertTrue(pending.isCancelled)
-        assertNull(m.h)
-        assertSame(job, m.i)
+        assertNull(m.activeSurfaces)
+        assertSame(job, m.stopDeferred)
         assertTrue(ShadowLog.getLogsForTag("CXCP").any { it.msg == "UseCaseSurfaceManager is already stopping!" })
     }
 
