@@ -1,8 +1,8 @@
 package executors
 
-import app.compat.ka
+import app.compat.DirectExecutor
 import java.util.concurrent.Executor
 
 object ExecutorPool {
-    val direct: Executor = ka.a()
+    val direct: Executor = DirectExecutor.create()
 }

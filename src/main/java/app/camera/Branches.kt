@@ -1,5 +1,5 @@
 package app.camera
 
 object Branches {
-    fun unmatched(): Nothing = q_2.c()
+    fun unmatched(): Nothing = UnreachableBranch.noneMatched()
 }

@@ -4,8 +4,8 @@ import android.util.Log
 import c8.q0_2
 import i0.m1_2
 import i0.y0_2
-import app.compat.j0_2
-import app.compat.ka
+import app.compat.CameraPipeLog
+import app.compat.DirectExecutor
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -34,15 +34,15 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
     suspend fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val backends = target as c_2
+                val backends = target as CameraBackends
 
                 Log.d(
                     "CXCP",
                     "CameraBackends#shutdown"
                 )
-                val jobs = ArrayList<Job>(backends.c.size)
+                val jobs = ArrayList<Job>(backends.byId.size)
 
-                for ((_, value) in backends.c) {
+                for ((_, value) in backends.byId) {
                     value as w.y_2
 
                     Log.d(
@@ -64,7 +64,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             2 -> {
-                if (j0_2.e("CXCP")) {
+                if (CameraPipeLog.isDebugEnabled("CXCP")) {
                     Log.d(
                         "CXCP",
                         "Closing ${target as UseCaseCamera}"
@@ -81,7 +81,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 synchronized(surfaceManager.lock) {
                     job = surfaceManager.stopDeferred
                     if (job != null) {
-                        if (j0_2.i()) {
+                        if (CameraPipeLog.isWarnEnabled()) {
                             Log.w(
                                 "CXCP",
                                 "UseCaseSurfaceManager is already stopping!"
@@ -108,7 +108,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                     n0.f_2.d(reprocessingImageProcessor.c())
                 }
 
-                val successfulList = n0.i_2(ArrayList(listenableFutures), false, ka.a())
+                val successfulList = n0.i_2(ArrayList(listenableFutures), false, DirectExecutor.create())
                 return successfulList.await()
             }
 
@@ -147,10 +147,10 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
 
                     is CameraStateUnopened -> {
                         backend.a()
-                        q_2.q(state, "Unexpected CameraState: ")
+                        UnreachableBranch.unexpected(state, "Unexpected CameraState: ")
                     }
 
-                    else -> q_2.c()
+                    else -> UnreachableBranch.noneMatched()
                 }
 
                 return null

@@ -1,5 +1,5 @@
 package app.compat
 
 object DebugLog {
-    fun isDebugEnabled(tag: String) = j0_2.e(tag)
+    fun isDebugEnabled(tag: String) = CameraPipeLog.isDebugEnabled(tag)
 }

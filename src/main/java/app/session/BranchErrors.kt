@@ -1,7 +1,7 @@
 package app.session
 
-import app.camera.q_2
+import app.camera.UnreachableBranch
 
 object BranchErrors {
-    fun noBranchMatched(): Nothing = q_2.c()
+    fun noBranchMatched(): Nothing = UnreachableBranch.noneMatched()
 }

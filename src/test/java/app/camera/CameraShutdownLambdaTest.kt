@@ -47,7 +47,7 @@ class CameraShutdownLambdaTest {
         }
         yield()
         val threads = Camera2Threads(CoroutineScope(Dispatchers.Default))
-        run(0, c_2(mapOf("0" to y_2(threads, Camera2DeviceManager(scopes[0])), "1" to y_2(threads, Camera2DeviceManager(scopes[1])))))
+        run(0, CameraBackends(mapOf("0" to y_2(threads, Camera2DeviceManager(scopes[0])), "1" to y_2(threads, Camera2DeviceManager(scopes[1])))))
         assertEquals(2, done.get())
         scopes.forEach { assertTrue(it.coroutineContext[Job]!!.isCancelled) }
     }

@@ -1,4 +1,4 @@
 package app.camera
 
 // The camera backends, by id.
-class c_2(val c: Map<String, Any>)
+class CameraBackends(val byId: Map<String, Any>)

@@ -3,6 +3,6 @@ package app.compat
 import java.util.concurrent.Executor
 
 // The direct executor: runs each task on the calling thread.
-object ka {
-    fun a(): Executor = Executor { it.run() }
+object DirectExecutor {
+    fun create(): Executor = Executor { it.run() }
 }
