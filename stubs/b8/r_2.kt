@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 class r_2(private val target: Any?, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
-        11 -> (target as w.y_2).b.e.coroutineContext[Job]?.join()
+        11 -> (target as camerapipe.Camera2Backend).deviceManager.scope.coroutineContext[Job]?.join()
         else -> (target as a5.w_2).a(scope)
     }
 }

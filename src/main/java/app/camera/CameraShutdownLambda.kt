@@ -26,6 +26,10 @@ import app.flow.GraphProcessor
 import app.flow.CameraStateOpen
 import app.flow.JobHolder
 import app.flow.CameraStateUnopened
+import camerapipe.Camera2Backend
+import camerapipe.CameraCloser
+import camerapipe.CameraStateClosing
+import camerapipe.VirtualCamera
 
 /**
  * Suspend block selected by [kind] that works on the captured [target].
@@ -43,19 +47,19 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 val jobs = ArrayList<Job>(backends.byId.size)
 
                 for ((_, value) in backends.byId) {
-                    value as w.y_2
+                    value as Camera2Backend
 
                     Log.d(
                         "CXCP",
                         "Camera2Backend#shutdownAsync"
                     )
-                    value.b.e.cancel()
+                    value.deviceManager.scope.cancel()
                     jobs.add(
-                        value.a.a.async(block = b8.r_2(value, null, 11))
+                        value.threads.globalScope.async(block = b8.r_2(value, null, 11))
                     )
                 }
 
-                // This runs after the loop, so it gets one job per backend in c.
+                // This runs after the loop, so it gets one job per backend in byId.
                 jobs.joinAll()
             }
 
@@ -113,9 +117,9 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             4 -> {
-                val backend = (target as w.a_2).a
-                backend.u.first(q0_2(2, null, 2))
-                (target as w.a_2).d.complete(Unit)
+                val camera = (target as CameraCloser).camera
+                camera.state.first(q0_2(2, null, 2))
+                (target as CameraCloser).closed.complete(Unit)
             }
 
             5 -> {
@@ -128,25 +132,25 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             7 -> {
-                val backend = (target as w.i_2)
-                val result = backend.u.first(q0_2(2, null, 4))
+                val camera = (target as VirtualCamera)
+                val result = camera.state.first(q0_2(2, null, 4))
 
                 when (val state = result as CameraState) {
-                    is CameraStateOpen -> return CameraOpenResult(backend)
-                    is w.m1_2 -> {
-                        // For every state except CameraStateOpen, a() runs on the camera before the failure
+                    is CameraStateOpen -> return CameraOpenResult(camera)
+                    is CameraStateClosing -> {
+                        // For every state except CameraStateOpen, disconnect() runs on the camera before the failure
                         // result is built.
-                        backend.a()
-                        return CameraOpenResult(exception = state.a)
+                        camera.disconnect()
+                        return CameraOpenResult(exception = state.exception)
                     }
 
                     is CameraStateClosed -> {
-                        backend.a()
+                        camera.disconnect()
                         return CameraOpenResult(exception = state.exception)
                     }
 
                     is CameraStateUnopened -> {
-                        backend.a()
+                        camera.disconnect()
                         UnreachableBranch.unexpected(state, "Unexpected CameraState: ")
                     }
 

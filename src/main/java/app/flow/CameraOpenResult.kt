@@ -1,6 +1,6 @@
 package app.flow
 
-import w.i_2
+import camerapipe.VirtualCamera
 
 // The result of opening a camera: the camera, or the exception it failed with.
-class CameraOpenResult(val camera: i_2? = null, val exception: Throwable? = null)
+class CameraOpenResult(val camera: VirtualCamera? = null, val exception: Throwable? = null)

@@ -11,6 +11,12 @@ import app.loader.UseCaseGraph
 import app.loader.UseCaseSurfaceManager
 import app.loader.UseCaseCamera
 import b6.f_2
+import camerapipe.Camera2Backend
+import camerapipe.Camera2DeviceManager
+import camerapipe.Camera2Threads
+import camerapipe.CameraCloser
+import camerapipe.CameraStateClosing
+import camerapipe.VirtualCamera
 import i0.m1_2
 import i0.y0_2
 import java.util.concurrent.atomic.AtomicInteger
@@ -23,10 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import runtime.LazyValue
-import w.Camera2DeviceManager
-import w.Camera2Threads
-import w.i_2
-import w.y_2
 import z.Closer
 import z.m_2
 
@@ -47,7 +49,7 @@ class CameraShutdownLambdaTest {
         }
         yield()
         val threads = Camera2Threads(CoroutineScope(Dispatchers.Default))
-        run(0, CameraBackends(mapOf("0" to y_2(threads, Camera2DeviceManager(scopes[0])), "1" to y_2(threads, Camera2DeviceManager(scopes[1])))))
+        run(0, CameraBackends(mapOf("0" to Camera2Backend(threads, Camera2DeviceManager(scopes[0])), "1" to Camera2Backend(threads, Camera2DeviceManager(scopes[1])))))
         assertEquals(2, done.get())
         scopes.forEach { assertTrue(it.coroutineContext[Job]!!.isCancelled) }
     }
@@ -93,13 +95,13 @@ class CameraShutdownLambdaTest {
 
     @Test
     fun finishesCloserOnceCameraClosed() = go {
-        val cam = i_2()
+        val cam = VirtualCamera()
         val d = CompletableDeferred<Unit>()
-        val j = async { run(4, w.a_2(cam, d)) }
-        cam.u.value = CameraStateOpen()
+        val j = async { run(4, CameraCloser(cam, d)) }
+        cam.state.value = CameraStateOpen()
         delay(50)
         assertFalse(j.isCompleted)
-        cam.u.value = CameraStateClosed(null)
+        cam.state.value = CameraStateClosed(null)
         j.await()
         d.await()
     }
@@ -116,12 +118,12 @@ class CameraShutdownLambdaTest {
         assertTrue(System.nanoTime() - t >= 2_000_000_000L)
     }
 
-    private suspend fun opened(state: app.flow.CameraState): Pair<CameraOpenResult, i_2> = coroutineScope {
-        val cam = i_2()
+    private suspend fun opened(state: app.flow.CameraState): Pair<CameraOpenResult, VirtualCamera> = coroutineScope {
+        val cam = VirtualCamera()
         val j = async { run(7, cam) as CameraOpenResult }
         yield()
         assertFalse(j.isCompleted)
-        cam.u.value = state
+        cam.state.value = state
         j.await() to cam
     }
 
@@ -132,7 +134,7 @@ class CameraShutdownLambdaTest {
         assertNull(ok.exception)
         assertFalse(c1.disconnected)
         val e = RuntimeException()
-        for (s in listOf(w.m1_2(e), CameraStateClosed(e))) {
+        for (s in listOf(CameraStateClosing(e), CameraStateClosed(e))) {
             val (r, c) = opened(s)
             assertNull(r.camera)
             assertSame(e, r.exception)
