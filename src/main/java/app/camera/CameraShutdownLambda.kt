@@ -2,8 +2,10 @@ package app.camera
 
 import android.util.Log
 import c8.q0_2
-import i0.m1_2
-import i0.y0_2
+import camerax.DeferredReleaser
+import camerax.Futures
+import camerax.ListFuture
+import camerax.ReprocessingImageProcessor
 import app.compat.CameraPipeLog
 import app.compat.DirectExecutor
 import kotlinx.coroutines.CompletableDeferred
@@ -16,7 +18,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.future.await
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
-import n.m0_2
+import teardown.CloseablePair
+import teardown.TeardownComponent
 import app.loader.UseCaseSurfaceManager
 import app.loader.UseCaseCamera
 import app.flow.CameraState
@@ -106,13 +109,13 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             3 -> {
-                val reprocessingImageProcessors = target as List<y0_2>
+                val reprocessingImageProcessors = target as List<ReprocessingImageProcessor>
 
                 val listenableFutures = reprocessingImageProcessors.map { reprocessingImageProcessor ->
-                    n0.f_2.d(reprocessingImageProcessor.c())
+                    Futures.nonCancellationPropagating(reprocessingImageProcessor.closeAsync())
                 }
 
-                val successfulList = n0.i_2(ArrayList(listenableFutures), false, DirectExecutor.create())
+                val successfulList = ListFuture(ArrayList(listenableFutures), false, DirectExecutor.create())
                 return successfulList.await()
             }
 
@@ -161,7 +164,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             8 -> {
-                b6.f_2.a((target as b6.f_2))
+                TeardownComponent.tearDown(target as TeardownComponent)
             }
 
             9 -> {
@@ -178,22 +181,22 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
 
             12 -> {
                 delay(1000L)
-                synchronized((target as m1_2).c) {
-                    // The check is made only after delay(1000L), under the lock. A set b or a nonzero
-                    // a skips the teardown, and setting b makes it run at most once.
-                    if (target.b || target.a != 0) {
+                synchronized((target as DeferredReleaser).lock) {
+                    // The check is made only after delay(1000L), under the lock. A set released or a nonzero
+                    // useCount skips the teardown, and setting released makes it run at most once.
+                    if (target.released || target.useCount != 0) {
                         return Unit
                     }
 
-                    target.f = null
-                    target.b = true
+                    target.releaseJob = null
+                    target.released = true
                 }
-                (target.e as m0_2).a()
+                target.resource.release()
             }
 
             else -> {
-                (target as z.m_2).a?.f()
-                target.b?.f()
+                (target as CloseablePair).first?.close()
+                target.second?.close()
             }
         }
 

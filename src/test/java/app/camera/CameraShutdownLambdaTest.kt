@@ -10,27 +10,27 @@ import app.loader.InactiveSurfaceCloser
 import app.loader.UseCaseGraph
 import app.loader.UseCaseSurfaceManager
 import app.loader.UseCaseCamera
-import b6.f_2
 import camerapipe.Camera2Backend
 import camerapipe.Camera2DeviceManager
 import camerapipe.Camera2Threads
 import camerapipe.CameraCloser
 import camerapipe.CameraStateClosing
 import camerapipe.VirtualCamera
-import i0.m1_2
-import i0.y0_2
+import camerax.DeferredReleaser
+import camerax.ReprocessingImageProcessor
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
-import n.m0_2
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import runtime.LazyValue
-import z.Closer
-import z.m_2
+import teardown.CloseablePair
+import teardown.CloseablePart
+import teardown.ReleasedResource
+import teardown.TeardownComponent
 
 @RunWith(RobolectricTestRunner::class)
 class CameraShutdownLambdaTest {
@@ -89,8 +89,8 @@ class CameraShutdownLambdaTest {
 
     @Test
     fun gathersProcessorsClosingResults() = go {
-        assertEquals(listOf("a", null, "c"), run(3, listOf(y0_2 { "a" }, y0_2 { error("x") }, y0_2 { "c" })))
-        assertEquals(emptyList<Any?>(), run(3, emptyList<y0_2>()))
+        assertEquals(listOf("a", null, "c"), run(3, listOf(ReprocessingImageProcessor { "a" }, ReprocessingImageProcessor { error("x") }, ReprocessingImageProcessor { "c" })))
+        assertEquals(emptyList<Any?>(), run(3, emptyList<ReprocessingImageProcessor>()))
     }
 
     @Test
@@ -145,7 +145,7 @@ class CameraShutdownLambdaTest {
     @Test
     fun runsTeardownBlocksAndAwaits() = go {
         val n = AtomicInteger()
-        run(8, f_2 { n.incrementAndGet() })
+        run(8, TeardownComponent { n.incrementAndGet() })
         assertEquals(1, n.get())
         assertEquals(4, run(10, suspend { delay(1); 4 }))
         assertEquals(5, run(11, async { delay(1); 5 }))
@@ -167,8 +167,8 @@ class CameraShutdownLambdaTest {
     fun tearsDownAfterASecondOnceAndNotInUse() = go {
         val n = AtomicInteger()
         val used = AtomicInteger()
-        val r = m1_2(m0_2(counter(n))).apply { f = Job() }
-        val busy = m1_2(m0_2(counter(used))).apply { a = 1 }
+        val r = DeferredReleaser(ReleasedResource(counter(n))).apply { releaseJob = Job() }
+        val busy = DeferredReleaser(ReleasedResource(counter(used))).apply { useCount = 1 }
         val t = System.nanoTime()
         val jobs = listOf(r, r, busy).map { launch(Dispatchers.Default) { run(12, it) } }
         delay(500)
@@ -177,17 +177,17 @@ class CameraShutdownLambdaTest {
         assertTrue(System.nanoTime() - t >= 1_000_000_000L)
         assertEquals(1, n.get())
         assertEquals(0, used.get())
-        assertTrue(r.b)
-        assertNull(r.f)
-        assertFalse(busy.b)
+        assertTrue(r.released)
+        assertNull(r.releaseJob)
+        assertFalse(busy.released)
     }
 
     @Test
     fun closesBothPartsThatAreSet() = go {
         val a = AtomicInteger()
         val b = AtomicInteger()
-        run(13, m_2(Closer(counter(a)), null))
-        run(-1, m_2(Closer(counter(a)), Closer(counter(b))))
+        run(13, CloseablePair(CloseablePart(counter(a)), null))
+        run(-1, CloseablePair(CloseablePart(counter(a)), CloseablePart(counter(b))))
         assertEquals(2, a.get())
         assertEquals(1, b.get())
     }

@@ -1,11 +1,11 @@
 // Stand-in for CameraX's ListFuture: the list of its futures' values once all are done; a failure fails it only when all must succeed, else gives null.
-package n0
+package camerax
 
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
 
-class i_2(futures: List<CompletableFuture<*>>, allMustSucceed: Boolean, executor: Executor) : CompletableFuture<List<Any?>>() {
+class ListFuture(futures: List<CompletableFuture<*>>, allMustSucceed: Boolean, executor: Executor) : CompletableFuture<List<Any?>>() {
     init {
         val values = arrayOfNulls<Any?>(futures.size)
         val left = AtomicInteger(futures.size)
