@@ -1,11 +1,16 @@
 package app.camera
 
 import android.util.Log
-import c8.q0_2
 import camerax.DeferredReleaser
 import camerax.Futures
 import camerax.ListFuture
 import camerax.ReprocessingImageProcessor
+import lambdas.CameraStatePredicate
+import lambdas.ScopeBlock
+import lambdas.ScopeLambda
+import processingloop.LoopInbox
+import processingloop.LoopSignal
+import processingloop.LoopStep
 import app.compat.CameraPipeLog
 import app.compat.DirectExecutor
 import kotlinx.coroutines.CompletableDeferred
@@ -58,7 +63,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                     )
                     value.deviceManager.scope.cancel()
                     jobs.add(
-                        value.threads.globalScope.async(block = b8.r_2(value, null, 11))
+                        value.threads.globalScope.async(block = ScopeLambda(value, null, 11))
                     )
                 }
 
@@ -67,7 +72,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             1 -> {
-                (target as a3.a_2).w(d8.r_2.W);
+                (target as LoopInbox).post(LoopSignal.W)
             }
 
             2 -> {
@@ -121,12 +126,12 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
 
             4 -> {
                 val camera = (target as CameraCloser).camera
-                camera.state.first(q0_2(2, null, 2))
+                camera.state.first(CameraStatePredicate(2, null, 2))
                 (target as CameraCloser).closed.complete(Unit)
             }
 
             5 -> {
-                (target as GraphProcessor).inbox.w(c8.y_2(3, target as GraphProcessor))
+                (target as GraphProcessor).inbox.post(LoopStep(3, target as GraphProcessor))
             }
 
             6 -> {
@@ -136,7 +141,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
 
             7 -> {
                 val camera = (target as VirtualCamera)
-                val result = camera.state.first(q0_2(2, null, 4))
+                val result = camera.state.first(CameraStatePredicate(2, null, 4))
 
                 when (val state = result as CameraState) {
                     is CameraStateOpen -> return CameraOpenResult(camera)
@@ -168,7 +173,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             9 -> {
-                supervisorScope(b8.r_2(target as a5.w_2, null, 14))
+                supervisorScope(ScopeLambda(target as ScopeBlock, null, 14))
             }
 
             10 -> {

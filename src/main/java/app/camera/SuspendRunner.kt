@@ -1,16 +1,16 @@
 package app.camera
 
-import i8.b_2
-import y.f_2
+import usecount.UseCounter
+import usecount.UseCounterResult
 
 class SuspendRunner {
-    val holder = b_2()
+    val holder = UseCounter()
 
     /**
-     * Each call runs c() on the same holder, created once per runner, before wrapping it.
+     * Each call runs addUse() on the same holder, created once per runner, before wrapping it.
      */
-    suspend fun runSuspend(): f_2 {
-        holder.c()
-        return f_2(holder)
+    suspend fun runSuspend(): UseCounterResult {
+        holder.addUse()
+        return UseCounterResult(holder)
     }
 }

@@ -1,6 +1,6 @@
 package app.flow
 
-import a3.a_2
+import processingloop.LoopInbox
 
 // A camera graph's processor, with the inbox of its loop.
-class GraphProcessor(val inbox: a_2)
+class GraphProcessor(val inbox: LoopInbox)

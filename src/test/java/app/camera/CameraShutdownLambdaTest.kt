@@ -1,6 +1,5 @@
 package app.camera
 
-import a3.a_2
 import app.flow.CameraStateClosed
 import app.flow.CameraOpenResult
 import app.flow.GraphProcessor
@@ -18,6 +17,10 @@ import camerapipe.CameraStateClosing
 import camerapipe.VirtualCamera
 import camerax.DeferredReleaser
 import camerax.ReprocessingImageProcessor
+import lambdas.ScopeBlock
+import processingloop.LoopInbox
+import processingloop.LoopSignal
+import processingloop.LoopStep
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
@@ -57,11 +60,11 @@ class CameraShutdownLambdaTest {
     @Test
     fun postsCloseSignalAndClosingStep() = go {
         val ch = Channel<Any?>(Channel.UNLIMITED)
-        run(1, a_2(ch))
-        assertSame(d8.r_2.W, ch.receive())
-        val p = GraphProcessor(a_2(ch))
+        run(1, LoopInbox(ch))
+        assertSame(LoopSignal.W, ch.receive())
+        val p = GraphProcessor(LoopInbox(ch))
         run(5, p)
-        val step = ch.receive() as c8.y_2
+        val step = ch.receive() as LoopStep
         assertEquals(3, step.kind)
         assertSame(p, step.target)
     }
@@ -155,7 +158,7 @@ class CameraShutdownLambdaTest {
     fun runsBlockInSupervisorScope() = go {
         var good: Deferred<Int>? = null
         var bad: Deferred<Int>? = null
-        run(9, a5.w_2 {
+        run(9, ScopeBlock {
             bad = async { error("x") }
             good = async { delay(50); 6 }
         })

@@ -11,8 +11,8 @@ class SuspendRunnerTest {
         val r = SuspendRunner()
         val a = r.runSuspend()
         val b = r.runSuspend()
-        assertSame(r.holder, a.a)
-        assertSame(a.a, b.a)
-        assertEquals(2, r.holder.a.get())
+        assertSame(r.holder, a.holder)
+        assertSame(a.holder, b.holder)
+        assertEquals(2, r.holder.uses.get())
     }
 }

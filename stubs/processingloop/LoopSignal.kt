@@ -1,4 +1,4 @@
 // Stand-in for a processing loop's control signals: W tells it to close.
-package d8
+package processingloop
 
-enum class r_2 { W }
+enum class LoopSignal { W }
