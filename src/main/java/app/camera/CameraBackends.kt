@@ -1,4 +1,6 @@
 package app.camera
 
+import camerapipe.Camera2Backend
+
 // The camera backends, by id.
-class CameraBackends(val byId: Map<String, Any>)
+class CameraBackends(val byId: Map<String, Camera2Backend>)

@@ -1,18 +1,22 @@
 package app.camera
 
 import android.util.Log
+import app.compat.CameraPipeLog
+import app.compat.DirectExecutor
+import app.flow.CameraOpenResult
+import app.flow.CameraStateClosed
+import app.flow.CameraStateOpen
+import app.flow.CameraStateUnopened
+import app.flow.GraphProcessor
+import app.flow.JobHolder
+import app.loader.UseCaseCamera
+import camerapipe.CameraCloser
+import camerapipe.CameraStateClosing
+import camerapipe.VirtualCamera
 import camerax.DeferredReleaser
 import camerax.Futures
 import camerax.ListFuture
 import camerax.ReprocessingImageProcessor
-import lambdas.CameraStatePredicate
-import lambdas.ScopeBlock
-import lambdas.ScopeLambda
-import processingloop.LoopInbox
-import processingloop.LoopSignal
-import processingloop.LoopStep
-import app.compat.CameraPipeLog
-import app.compat.DirectExecutor
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -23,21 +27,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.future.await
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
+import lambdas.CameraStatePredicate
+import lambdas.ScopeBlock
+import lambdas.ScopeLambda
+import processingloop.LoopInbox
+import processingloop.LoopSignal
+import processingloop.LoopStep
 import teardown.CloseablePair
 import teardown.TeardownComponent
-import app.loader.UseCaseSurfaceManager
-import app.loader.UseCaseCamera
-import app.flow.CameraState
-import app.flow.CameraStateClosed
-import app.flow.CameraOpenResult
-import app.flow.GraphProcessor
-import app.flow.CameraStateOpen
-import app.flow.JobHolder
-import app.flow.CameraStateUnopened
-import camerapipe.Camera2Backend
-import camerapipe.CameraCloser
-import camerapipe.CameraStateClosing
-import camerapipe.VirtualCamera
 
 /**
  * Suspend block selected by [kind] that works on the captured [target].
@@ -54,16 +51,14 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 )
                 val jobs = ArrayList<Job>(backends.byId.size)
 
-                for ((_, value) in backends.byId) {
-                    value as Camera2Backend
-
+                for ((_, backend) in backends.byId) {
                     Log.d(
                         "CXCP",
                         "Camera2Backend#shutdownAsync"
                     )
-                    value.deviceManager.scope.cancel()
+                    backend.deviceManager.scope.cancel()
                     jobs.add(
-                        value.threads.globalScope.async(block = ScopeLambda(value, null, 11))
+                        backend.threads.globalScope.async(block = ScopeLambda(backend, null, 11))
                     )
                 }
 
@@ -79,7 +74,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 if (CameraPipeLog.isDebugEnabled("CXCP")) {
                     Log.d(
                         "CXCP",
-                        "Closing ${target as UseCaseCamera}"
+                        "Closing $target"
                     )
                 }
 
@@ -88,7 +83,7 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                 if (graph.closeGuard.markClosed()) {
                     graph.cameraGraph().close()
                 }
-                val surfaceManager = (target as UseCaseCamera).surfaceManager.getValue() as UseCaseSurfaceManager
+                val surfaceManager = target.surfaceManager.getValue()
                 var job: CompletableDeferred<Unit>?
                 synchronized(surfaceManager.lock) {
                     job = surfaceManager.stopDeferred
@@ -120,18 +115,18 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
                     Futures.nonCancellationPropagating(reprocessingImageProcessor.closeAsync())
                 }
 
-                val successfulList = ListFuture(ArrayList(listenableFutures), false, DirectExecutor.create())
+                val successfulList = ListFuture(listenableFutures, false, DirectExecutor.create())
                 return successfulList.await()
             }
 
             4 -> {
                 val camera = (target as CameraCloser).camera
                 camera.state.first(CameraStatePredicate(2, null, 2))
-                (target as CameraCloser).closed.complete(Unit)
+                target.closed.complete(Unit)
             }
 
             5 -> {
-                (target as GraphProcessor).inbox.post(LoopStep(3, target as GraphProcessor))
+                (target as GraphProcessor).inbox.post(LoopStep(3, target))
             }
 
             6 -> {
@@ -140,10 +135,9 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             7 -> {
-                val camera = (target as VirtualCamera)
-                val result = camera.state.first(CameraStatePredicate(2, null, 4))
+                val camera = target as VirtualCamera
 
-                when (val state = result as CameraState) {
+                when (val state = camera.state.first(CameraStatePredicate(2, null, 4))) {
                     is CameraStateOpen -> return CameraOpenResult(camera)
                     is CameraStateClosing -> {
                         // For every state except CameraStateOpen, disconnect() runs on the camera before the failure
