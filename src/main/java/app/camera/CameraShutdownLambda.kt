@@ -1,24 +1,40 @@
 package app.camera
 
 import android.util.Log
-import c8.k0_2
-import c8.q0_2
-import i0.m1_2
-import i0.y0_2
-import app.compat.j0_2
-import app.compat.ka
+import app.compat.CameraPipeLog
+import app.compat.DirectExecutor
+import app.flow.CameraOpenResult
+import app.flow.CameraStateClosed
+import app.flow.CameraStateOpen
+import app.flow.CameraStateUnopened
+import app.flow.GraphProcessor
+import app.flow.JobHolder
+import app.loader.UseCaseCamera
+import camerapipe.CameraCloser
+import camerapipe.CameraStateClosing
+import camerapipe.VirtualCamera
+import camerax.DeferredReleaser
+import camerax.Futures
+import camerax.ListFuture
+import camerax.ReprocessingImageProcessor
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.future.await
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.supervisorScope
-import n.m0_2
-import app.loader.g2_2
-import app.loader.h1_2
-import app.flow.k1_2
-import app.flow.l1_2
-import app.flow.m2_2
-import app.flow.n0_2
-import app.flow.n1_2
-import app.flow.t1
-import app.flow.u1_2
-import z7.n_2
+import lambdas.CameraStatePredicate
+import lambdas.ScopeBlock
+import lambdas.ScopeLambda
+import processingloop.LoopInbox
+import processingloop.LoopSignal
+import processingloop.LoopStep
+import teardown.CloseablePair
+import teardown.TeardownComponent
 
 /**
  * Suspend block selected by [kind] that works on the captured [target].
@@ -27,134 +43,131 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
     suspend fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val backends = target as c_2
+                val backends = target as CameraBackends
 
                 Log.d(
                     "CXCP",
                     "CameraBackends#shutdown"
                 )
-                val jobs = ArrayList<Any?>(backends.c.size)
+                val jobs = ArrayList<Job>(backends.byId.size)
 
-                for ((_, value) in backends.c) {
-                    value as w.y_2
-
+                for ((_, backend) in backends.byId) {
                     Log.d(
                         "CXCP",
                         "Camera2Backend#shutdownAsync"
                     )
-                    z7.y_2.d(value.b.e)
+                    backend.deviceManager.scope.cancel()
                     jobs.add(
-                        z7.y_2.c(value.a.a, null, null, b8.r_2(value, null, 11), 3)
+                        backend.threads.globalScope.async(block = ScopeLambda(backend, null, 11))
                     )
                 }
 
-                // This runs after the loop, so it gets one job per backend in c.
-                z7.y_2.o(jobs)
+                // This runs after the loop, so it gets one job per backend in byId.
+                jobs.joinAll()
             }
 
             1 -> {
-                (target as a3.a_2).w(d8.r_2.W);
+                (target as LoopInbox).post(LoopSignal.W)
             }
 
             2 -> {
-                if (j0_2.e("CXCP")) {
+                if (CameraPipeLog.isDebugEnabled("CXCP")) {
                     Log.d(
                         "CXCP",
-                        "Closing ${target as h1_2}"
+                        "Closing $target"
                     )
                 }
 
-                val executorHolder = (target as h1_2).a
-                // close() runs only when e.a() holds.
-                if (executorHolder.e.a()) {
-                    executorHolder.a().close()
+                val graph = (target as UseCaseCamera).graph
+                // close() runs only when closeGuard.markClosed() holds.
+                if (graph.closeGuard.markClosed()) {
+                    graph.cameraGraph().close()
                 }
-                val sessionProcessor = (target as h1_2).i.getValue() as g2_2
-                var job: n_2?
-                synchronized(sessionProcessor.e) {
-                    job = sessionProcessor.i
+                val surfaceManager = target.surfaceManager.getValue()
+                var job: CompletableDeferred<Unit>?
+                synchronized(surfaceManager.lock) {
+                    job = surfaceManager.stopDeferred
                     if (job != null) {
-                        if (j0_2.i()) {
+                        if (CameraPipeLog.isWarnEnabled()) {
                             Log.w(
                                 "CXCP",
                                 "UseCaseSurfaceManager is already stopping!"
                             )
                         }
                     } else {
-                        sessionProcessor.f?.b(null)
-                        sessionProcessor.c.b()
-                        sessionProcessor.h = null
-                        job = n_2()
-                        sessionProcessor.i = job
-                        sessionProcessor.e()
+                        surfaceManager.setupDeferred?.cancel()
+                        surfaceManager.inactiveSurfaceCloser.closeAll()
+                        surfaceManager.activeSurfaces = null
+                        job = CompletableDeferred()
+                        surfaceManager.stopDeferred = job
+                        surfaceManager.finishStopIfUnused()
                     }
                 }
                 // The job is never null here, since the branch above either read an existing one
                 // or made a new one. It is awaited outside the lock.
-                job!!.z()
+                job!!.await()
             }
 
             3 -> {
-                val reprocessingImageProcessors = target as List<y0_2>
+                val reprocessingImageProcessors = target as List<ReprocessingImageProcessor>
 
                 val listenableFutures = reprocessingImageProcessors.map { reprocessingImageProcessor ->
-                    n0.f_2.d(reprocessingImageProcessor.c())
+                    Futures.nonCancellationPropagating(reprocessingImageProcessor.closeAsync())
                 }
 
-                val successfulList = n0.i_2(ArrayList(listenableFutures), false, ka.a())
-                return k4.b0_2.a(successfulList)
+                val successfulList = ListFuture(listenableFutures, false, DirectExecutor.create())
+                return successfulList.await()
             }
 
             4 -> {
-                val backend = (target as w.a_2).a
-                k0_2.i(backend.u, q0_2(2, null, 2))
-                (target as w.a_2).d.b()
+                val camera = (target as CameraCloser).camera
+                camera.state.first(CameraStatePredicate(2, null, 2))
+                target.closed.complete(Unit)
             }
 
             5 -> {
-                (target as n0_2).f0.w(c8.y_2(3, target as n0_2))
+                (target as GraphProcessor).inbox.post(LoopStep(3, target))
             }
 
             6 -> {
-                (target as t1).h.z()
-                z7.y_2.f(2000L)
+                (target as JobHolder).job.await()
+                delay(2000L)
             }
 
             7 -> {
-                val backend = (target as w.i_2)
-                val result = k0_2.i(backend.u, q0_2(2, null, 4))
+                val camera = target as VirtualCamera
 
-                when (val state = result as k1_2) {
-                    is n1_2 -> return m2_2(backend)
-                    is w.m1_2 -> {
-                        // For every state except n1_2, a() runs on the backend before the failure
+                when (val state = camera.state.first(CameraStatePredicate(2, null, 4))) {
+                    is CameraStateOpen -> return CameraOpenResult(camera)
+                    is CameraStateClosing -> {
+                        // For every state except CameraStateOpen, disconnect() runs on the camera before the failure
                         // result is built.
-                        backend.a()
-                        return m2_2(exception = state.a)
+                        camera.disconnect()
+                        return CameraOpenResult(exception = state.exception)
                     }
 
-                    is l1_2 -> {
-                        backend.a()
-                        return m2_2(exception = state.i)
+                    is CameraStateClosed -> {
+                        camera.disconnect()
+                        return CameraOpenResult(exception = state.exception)
                     }
 
-                    is u1_2 -> {
-                        backend.a()
-                        q_2.q(state, "Unexpected CameraState: ")
+                    is CameraStateUnopened -> {
+                        camera.disconnect()
+                        UnreachableBranch.unexpected(state, "Unexpected CameraState: ")
                     }
 
-                    else -> q_2.c()
+                    else -> UnreachableBranch.noneMatched()
                 }
 
                 return null
             }
 
             8 -> {
-                b6.f_2.a((target as b6.f_2))
+                TeardownComponent.tearDown(target as TeardownComponent)
             }
 
             9 -> {
-                supervisorScope(b8.r_2(target as a5.w_2, null, 14))
+                supervisorScope(ScopeLambda(target as ScopeBlock, null, 14))
             }
 
             10 -> {
@@ -162,27 +175,27 @@ class CameraShutdownLambda(private val kind: Int, private val target: Any?) {
             }
 
             11 -> {
-                return (target as z7.c0_2).z()
+                return (target as Deferred<*>).await()
             }
 
             12 -> {
-                z7.y_2.f(1000L)
-                synchronized((target as m1_2).c) {
-                    // The check is made only after f(1000L), under the lock. A set b or a nonzero
-                    // a skips the teardown, and setting b makes it run at most once.
-                    if (target.b || target.a != 0) {
+                delay(1000L)
+                synchronized((target as DeferredReleaser).lock) {
+                    // The check is made only after delay(1000L), under the lock. A set released or a nonzero
+                    // useCount skips the teardown, and setting released makes it run at most once.
+                    if (target.released || target.useCount != 0) {
                         return Unit
                     }
 
-                    target.f = null
-                    target.b = true
+                    target.releaseJob = null
+                    target.released = true
                 }
-                (target.e as m0_2).a()
+                target.resource.release()
             }
 
             else -> {
-                (target as z.m_2).a?.f()
-                target.b?.f()
+                (target as CloseablePair).first?.close()
+                target.second?.close()
             }
         }
 

@@ -1,4 +1,0 @@
-package app.camera
-
-// The camera backends, by id.
-class c_2(val c: Map<String, Any>)

@@ -1,0 +1,4 @@
+package app.flow
+
+// The opened camera state.
+class CameraStateOpen : CameraState()

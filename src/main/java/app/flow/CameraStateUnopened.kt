@@ -1,0 +1,4 @@
+package app.flow
+
+// The state of a camera not yet opened.
+object CameraStateUnopened : CameraState()

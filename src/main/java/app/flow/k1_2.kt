@@ -1,4 +1,0 @@
-package app.flow
-
-// A camera's state, as its state flow gives it.
-abstract class k1_2
