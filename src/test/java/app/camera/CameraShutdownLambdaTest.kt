@@ -46,11 +46,10 @@ class CameraShutdownLambdaTest {
         val done = AtomicInteger()
         val scopes = List(2) { CoroutineScope(Job() + Dispatchers.Default) }
         scopes.forEach {
-            it.launch {
+            it.launch(start = CoroutineStart.UNDISPATCHED) {
                 try { awaitCancellation() } finally { withContext(NonCancellable) { delay(200); done.incrementAndGet() } }
             }
         }
-        yield()
         val threads = Camera2Threads(CoroutineScope(Dispatchers.Default))
         run(0, CameraBackends(mapOf("0" to Camera2Backend(threads, Camera2DeviceManager(scopes[0])), "1" to Camera2Backend(threads, Camera2DeviceManager(scopes[1])))))
         assertEquals(2, done.get())
