@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-// 三个合并的挂起 lambda，按 variant 区分
+// Three suspend lambdas in one class, told apart by variant.
 internal class ResumableTask(
     private val owner: PageWriter,
     completion: Continuation<Any?>?,
@@ -53,7 +53,7 @@ internal class ResumableTask(
                     }
                     else -> error("call to 'resume' before 'invoke' with coroutine")
                 }
-                // 收集不会正常结束
+                // The collection never ends normally.
                 throw KotlinNothingValueException()
             }
             1 -> {
@@ -70,7 +70,7 @@ internal class ResumableTask(
                     }
                     else -> error("call to 'resume' before 'invoke' with coroutine")
                 }
-                // 收集不会正常结束
+                // The collection never ends normally.
                 throw KotlinNothingValueException()
             }
             else -> {
@@ -83,7 +83,7 @@ internal class ResumableTask(
                         val documentRef = Ref.ObjectRef<Document?>()
                         val session: Session?
                         val document: Document?
-                        // 在锁内读取当前会话与文档
+                        // Reads the current session and document under the lock.
                         synchronized(owner.lock) {
                             session = owner.session
                             documentRef.element = owner.document
