@@ -11,10 +11,9 @@ public final class DualEntryEncoder implements MessageEncoder {
    public static final DualEntryEncoder INSTANCE;
 
    static {
-      DualEntryEncoder encoder = new DualEntryEncoder();
       // INSTANCE is set before the descriptors are built. Two fields follow, tags 1 and 2, both
       // with the default encoding.
-      INSTANCE = encoder;
+      INSTANCE = new DualEntryEncoder();
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));

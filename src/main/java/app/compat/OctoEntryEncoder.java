@@ -11,11 +11,10 @@ public final class OctoEntryEncoder implements MessageEncoder {
    public static final OctoEntryEncoder INSTANCE;
 
    static {
-      OctoEntryEncoder encoder = new OctoEntryEncoder();
       // INSTANCE is set before any descriptor is built. Eight fields follow, numbered 1 to 8 in
       // order, and each uses the default encoding. The same tagClass and encoding serve every
       // field, so each descriptor is built the same way apart from its tag number.
-      INSTANCE = encoder;
+      INSTANCE = new OctoEntryEncoder();
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));

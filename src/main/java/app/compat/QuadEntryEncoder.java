@@ -11,11 +11,10 @@ public final class QuadEntryEncoder implements MessageEncoder {
    public static final QuadEntryEncoder INSTANCE;
 
    static {
-      QuadEntryEncoder encoder = new QuadEntryEncoder();
       // INSTANCE is set before any descriptor is built. Four fields follow, tags 1 to 4, all with
       // the default encoding, and the same tagClass and encoding are used for each
       // one.
-      INSTANCE = encoder;
+      INSTANCE = new QuadEntryEncoder();
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));

@@ -11,10 +11,9 @@ public final class SingleEntryEncoder implements MessageEncoder {
    public static final SingleEntryEncoder INSTANCE;
 
    static {
-      SingleEntryEncoder encoder = new SingleEntryEncoder();
       // INSTANCE is set before the descriptor is built, and the single field uses tag 1 with the
       // default encoding.
-      INSTANCE = encoder;
+      INSTANCE = new SingleEntryEncoder();
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));

@@ -11,10 +11,9 @@ public final class TripleEntryEncoder implements MessageEncoder {
    public static final TripleEntryEncoder INSTANCE;
 
    static {
-      TripleEntryEncoder encoder = new TripleEntryEncoder();
       // INSTANCE is set before the descriptors are built. Three fields follow, tags 1 to 3, each
       // with the default encoding.
-      INSTANCE = encoder;
+      INSTANCE = new TripleEntryEncoder();
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));

@@ -11,10 +11,9 @@ public final class TripleEntryEncoderB implements MessageEncoder {
    public static final TripleEntryEncoderB INSTANCE;
 
    static {
-      TripleEntryEncoderB encoder = new TripleEntryEncoderB();
       // INSTANCE is set before the descriptors are built. Three fields follow, tags 1 to 3, each
       // with the default encoding.
-      INSTANCE = encoder;
+      INSTANCE = new TripleEntryEncoderB();
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
       FieldProperties.describe(FieldProperties.of(tagClass, new FieldTagValue(1, encoding)));
