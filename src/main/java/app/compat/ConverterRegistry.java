@@ -253,14 +253,11 @@ public final class ConverterRegistry implements ValueTransformer {
 
 	@Override
 	public Object apply(Object raw) {
-		byte[] b;
 		switch (kind) {
 		case 2:
-			b = (byte[]) raw;
-			return b;
+			return (byte[]) raw;
 		default:
-			b = (byte[]) raw;
-			return b;
+			return (byte[]) raw;
 		}
 	}
 
