@@ -13,7 +13,6 @@ import tuples.KeyValue;
 import collections.Maps;
 import collections.Sets;
 
-import io.flutter.view.r_2;
 
 import java.util.Map;
 import java.util.Set;
@@ -94,7 +93,6 @@ public abstract class NotificationChannels {
                     String channelId = "rf_" + prefKey + "_" + raw;
                     // An existing channel is left as it is, including its label and sound.
                     if (notificationManager.getNotificationChannel(channelId) == null) {
-                        r_2.C();
                         NotificationChannel channel = ChannelFactory.create(channelId, label);
                         channel.setSound(sound, notificationAttributes);
                         notificationManager.createNotificationChannel(channel);
