@@ -12,8 +12,7 @@ public final class QuadEntryEncoder implements MessageEncoder {
 
    static {
       // INSTANCE is set before any descriptor is built. Four fields follow, tags 1 to 4, all with
-      // the default encoding, and the same tagClass and encoding are used for each
-      // one.
+      // the default encoding, and the same tagClass and encoding serve each one.
       INSTANCE = new QuadEntryEncoder();
       Class tagClass = FieldTag.class;
       TagEncoding encoding = TagEncoding.DEFAULT;
